@@ -1,0 +1,10 @@
+// Stand-in for JEI's IRecipeSlotsView.
+package mezz.jei.api.gui.ingredient;
+
+import java.util.List;
+import java.util.Optional;
+
+public interface IRecipeSlotsView {
+	List<IRecipeSlotView> getSlotViews();
+	default Optional<IRecipeSlotView> findSlotByName(String name) { return getSlotViews().stream().filter(s -> s.getSlotName().filter(name::equals).isPresent()).findFirst(); }
+}

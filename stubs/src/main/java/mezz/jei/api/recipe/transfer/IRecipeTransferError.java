@@ -1,0 +1,7 @@
+// Stand-in for JEI's IRecipeTransferError.
+package mezz.jei.api.recipe.transfer;
+
+public interface IRecipeTransferError {
+	enum Type { INTERNAL, USER_FACING, COSMETIC }
+	Type getType();
+}

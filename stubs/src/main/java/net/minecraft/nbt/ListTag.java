@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ListTag.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+	private final List<Tag> list = new ArrayList<>();
+	private byte type;
+
+	public byte getId() { return TAG_LIST; }
+	public byte getElementType() { return type; }
+	public ListTag copy() { ListTag l = new ListTag(); for (Tag t : list) l.add(t.copy()); return l; }
+	public void write(DataOutput out) throws IOException { out.writeByte(type); out.writeInt(list.size()); for (Tag t : list) t.write(out); }
+	@Override public Tag get(int i) { return list.get(i); }
+	@Override public int size() { return list.size(); }
+	@Override public Tag remove(int i) { return list.remove(i); }
+	@Override public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
+	@Override public void add(int i, Tag t) { check(t); list.add(i, t); }
+	private void check(Tag t) { type = t.getId(); }
+	public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
+	@Override public String toString() { return list.toString(); }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's MutableComponent (literal or translatable contents, style, siblings).
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import net.minecraft.ChatFormatting;
+import standin.Lang;
+
+public class MutableComponent implements Component {
+	private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([sd%])");
+	private final String text, key, fallback;
+	private final Object[] args;
+	private final List<Component> siblings = new ArrayList<>();
+	private Style style = Style.EMPTY;
+
+	MutableComponent(String text, String key, String fallback, Object... args) { this.text = text; this.key = key; this.fallback = fallback; this.args = args; }
+	public String contents() {
+		if (key == null) return text;
+		String f = Lang.has(key) || fallback == null ? Lang.get(key) : fallback;
+		try {
+			Matcher m = ARG.matcher(f); StringBuilder b = new StringBuilder(); int next = 0;
+			while (m.find()) {
+				Object a = m.group(2).equals("%") ? "%" : args[m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++];
+				m.appendReplacement(b, Matcher.quoteReplacement(a instanceof Component c ? c.getString() : String.valueOf(a)));
+			}
+			return m.appendTail(b).toString();
+		} catch (IndexOutOfBoundsException e) { return key; }
+	}
+	public Style getStyle() { return style; }
+	public List<Component> getSiblings() { return siblings; }
+	public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(text, key, fallback, args); c.style = style; c.siblings.addAll(siblings); return c; }
+	public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
+	public MutableComponent append(Component c) { return m_7220_(c); }
+	public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
+	public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131157_(f); return this; }
+	@Override public String toString() { return getString(); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's ResourceLocation.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+
+public class ResourceLocation implements Comparable<ResourceLocation> {
+	public static final Codec<ResourceLocation> CODEC = Codec.of(json -> new ResourceLocation(json.getAsString()));
+	private final String namespace, path;
+
+	public ResourceLocation(String namespace, String path) {
+		if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9/._-]*")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
+		this.namespace = namespace.isEmpty() ? "minecraft" : namespace; this.path = path;
+	}
+	public ResourceLocation(String id) { this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)); }
+	public String m_135827_() { return namespace; }
+	public String m_135815_() { return path; }
+	@Override public String toString() { return namespace + ":" + path; }
+	@Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+	@Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+	@Override public int compareTo(ResourceLocation o) { int c = path.compareTo(o.path); return c != 0 ? c : namespace.compareTo(o.namespace); }
+}

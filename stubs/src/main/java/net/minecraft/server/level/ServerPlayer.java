@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import standin.Game;
+
+public class ServerPlayer extends Player {
+	public final MinecraftServer server;
+	private int containerCounter;
+
+	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid) { super(level, name, uuid); this.server = server; }
+	public ServerLevel serverLevel() { return (ServerLevel) level; }
+	public int nextContainerCounter() { return containerCounter = containerCounter % 100 + 1; }
+	/** Closes the menu and, as the close packet would, the client twin's menu and screen. */
+	@Override public void m_6915_() { LocalPlayer client = Game.client(this); if (client != null) client.clientSideCloseContainer(); m_9230_(); }
+	public void m_9230_() { f_36096_.m_6877_(this); f_36096_ = containerMenu = f_36095_; }
+}

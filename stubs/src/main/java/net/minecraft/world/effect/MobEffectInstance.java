@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's MobEffectInstance (duration -1 = infinite).
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffectInstance {
+	private final MobEffect effect;
+	private int duration, amplifier;
+	private boolean ambient, visible, showIcon;
+
+	public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this(effect, duration, amplifier, ambient, visible, visible); }
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+		this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
+	}
+	public MobEffect m_19544_() { return effect; }
+	public int m_19557_() { return duration; }
+	public int m_19564_() { return amplifier; }
+	public boolean m_19571_() { return ambient; }
+	public boolean m_19572_() { return visible; }
+	public boolean m_19575_() { return showIcon; }
+	public boolean m_267577_() { return duration == -1; }
+	private boolean shorterThan(MobEffectInstance o) { return !m_267577_() && (o.m_267577_() || duration < o.duration); }
+
+	/** Merges a new instance of the same effect: stronger wins, else a longer one at equal strength; flags follow. */
+	public boolean update(MobEffectInstance o) {
+		boolean changed = false;
+		if (o.amplifier > amplifier || o.amplifier == amplifier && shorterThan(o)) { amplifier = o.amplifier; duration = o.duration; changed = true; }
+		if (!o.ambient && ambient || changed) { ambient = o.ambient; changed = true; }
+		if (o.visible != visible) { visible = o.visible; changed = true; }
+		if (o.showIcon != showIcon) { showIcon = o.showIcon; changed = true; }
+		return changed;
+	}
+	/** One tick on the entity: applies the effect when due and counts down; false once expired. */
+	public boolean tick(LivingEntity e) {
+		if (duration == 0) return false;
+		if (effect.m_6584_(duration, amplifier)) effect.m_6742_(e, amplifier);
+		if (duration > 0) duration--;
+		return duration != 0;
+	}
+	@Override public String toString() { return effect + " x " + (amplifier + 1) + ", Duration: " + duration; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's ItemEntity.
+package net.minecraft.world.entity.item;
+
+import java.util.UUID;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+	private ItemStack item = ItemStack.f_41583_;
+	private int age, pickupDelay;
+	private UUID thrower, target;
+	public int lifespan = 6000;
+
+	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
+	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(EntityType.ITEM, level); m_6034_(x, y, z); item = stack; }
+	public ItemStack m_32055_() { return item; }
+	public void setItem(ItemStack stack) { item = stack; }
+	public int m_32059_() { return age; }
+	public boolean m_32063_() { return pickupDelay > 0; }
+	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
+	public void setDefaultPickUpDelay() { pickupDelay = 10; }
+	public void setThrower(UUID id) { thrower = id; }
+	public void setTarget(UUID id) { target = id; }
+
+	@Override public void tick() {
+		super.tick();
+		if (item.m_41619_()) { discard(); return; }
+		if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;
+		if (age != -32768) age++;
+		if (!level.f_46443_ && age >= lifespan) discard();
+	}
+	/** The player walks into the item: picks up what fits when allowed. */
+	public void playerTouch(Player player) {
+		if (level.f_46443_ || pickupDelay > 0 || target != null && !target.equals(player.m_20148_())) return;
+		if (player.m_150109_().m_36054_(item) && item.m_41619_()) discard();
+	}
+}

@@ -1,0 +1,81 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import net.minecraft.stats.Stat;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeMod;
+
+public class Player extends LivingEntity {
+	private final String name;
+	private final Inventory inventory = new Inventory(this);
+	private final FoodData foodData = new FoodData();
+	private final Abilities abilities = new Abilities();
+	/** The player's own inventory menu (no slots: the 2x2 grid is not stood in). */
+	public final AbstractContainerMenu f_36095_;
+	/** Open menu under both names; whoever opens or closes a menu sets both. */
+	public AbstractContainerMenu f_36096_, containerMenu;
+	/** Awarded statistics: stat -> value. */
+	public final Map<Stat<?>, Integer> stats = new HashMap<>();
+	public boolean spectator;
+	public int attackStrengthTicker;
+
+	public Player(Level level, String name, UUID uuid) {
+		super(EntityType.PLAYER, level);
+		setUUID(uuid);
+		this.name = name;
+		attribute(Attributes.f_22281_, 1);
+		m_21051_(Attributes.f_22279_).m_22100_(.1);
+		attribute(Attributes.f_22283_, Attributes.f_22283_.m_22082_());
+		attribute(Attributes.f_22286_, 0);
+		attribute(ForgeMod.BLOCK_REACH);
+		attribute(ForgeMod.ENTITY_REACH);
+		f_36095_ = f_36096_ = containerMenu = new AbstractContainerMenu(null, 0) {
+			@Override public boolean m_6875_(Player p) { return true; }
+			@Override public ItemStack m_7648_(Player p, int i) { return ItemStack.f_41583_; }
+		};
+	}
+	public String getScoreboardName() { return name; }
+	public Inventory m_150109_() { return inventory; }
+	public FoodData m_36324_() { return foodData; }
+	public Abilities m_150110_() { return abilities; }
+	@Override protected float eyeHeight() { return 1.62F; }
+	@Override public boolean m_5833_() { return spectator; }
+	@Override public boolean isInvulnerableTo(DamageSource s) { return super.isInvulnerableTo(s) || abilities.f_35934_ && !s.m_269533_(DamageTypeTags.f_268738_); }
+	public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+	public void m_6915_() { f_36096_ = containerMenu = f_36095_; }
+
+	@Override public ItemStack getItemBySlot(EquipmentSlot slot) {
+		return switch (slot) { case MAINHAND -> inventory.m_36056_(); case OFFHAND -> inventory.f_35976_.get(0); default -> inventory.f_35975_.get(slot.ordinal() - 2); };
+	}
+	@Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		inventory.m_6836_(switch (slot) { case MAINHAND -> inventory.f_35977_; case OFFHAND -> 40; default -> 34 + slot.ordinal(); }, stack);
+	}
+
+	/** Attack cooldown: ticks since the last swing over the delay 20 / attack speed. */
+	public float m_36403_(float partial) { return (float) Math.max(0, Math.min(1, (attackStrengthTicker + partial) / (20 / m_21133_(Attributes.f_22283_)))); }
+	public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
+
+	/** Throws the stack from the eyes as an item entity (40 ticks pickup delay). */
+	public ItemEntity m_36176_(ItemStack stack, boolean thrower) {
+		if (stack.m_41619_()) return null;
+		ItemEntity item = new ItemEntity(level, x, m_20188_() - .3, z, stack);
+		item.setPickUpDelay(40);
+		if (thrower) item.setThrower(m_20148_());
+		level.addFreshEntity(item);
+		return item;
+	}
+	@Override public void tick() { attackStrengthTicker++; super.tick(); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Vanishable.
+package net.minecraft.world.item;
+
+public interface Vanishable {}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's EnchantmentHelper: reads the vanilla {id, lvl} enchantment lists.
+package net.minecraft.world.item.enchantment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EnchantmentHelper {
+	private static ListTag list(ItemStack stack, String key) { CompoundTag t = stack.m_41783_(); return t == null || stack.m_41619_() ? new ListTag() : t.getList(key, 10); }
+	private static ResourceLocation id(String s) { try { return new ResourceLocation(s); } catch (RuntimeException e) { return null; } }
+
+	public static Map<Enchantment, Integer> m_44882_(ListTag list) {
+		Map<Enchantment, Integer> m = new LinkedHashMap<>();
+		for (Tag t : list) {
+			CompoundTag c = (CompoundTag) t;
+			ResourceLocation id = id(c.m_128461_("id"));
+			Enchantment e = id == null ? null : ForgeRegistries.ENCHANTMENTS.getValue(id);
+			if (e != null) m.put(e, Math.max(0, Math.min(255, c.getInt("lvl"))));
+		}
+		return m;
+	}
+	/** Enchantments (StoredEnchantments for enchanted books) in tag order. */
+	public static Map<Enchantment, Integer> m_44831_(ItemStack stack) { return m_44882_(list(stack, stack.m_150930_(Items.ENCHANTED_BOOK) ? "StoredEnchantments" : "Enchantments")); }
+	public static int m_44843_(Enchantment e, ItemStack stack) {
+		ResourceLocation key = ForgeRegistries.ENCHANTMENTS.getKey(e);
+		for (Tag t : list(stack, "Enchantments")) if (key != null && key.equals(id(((CompoundTag) t).m_128461_("id")))) return Math.max(0, Math.min(255, ((CompoundTag) t).getInt("lvl")));
+		return 0;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+	void register(Object target);
+	<T extends Event> void addListener(Consumer<T> consumer);
+	<T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
+	<T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer);
+	/** Runs the listeners by priority; true when the event ends cancelled. */
+	boolean post(Event event);
+}

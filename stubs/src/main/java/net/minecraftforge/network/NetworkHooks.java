@@ -1,0 +1,42 @@
+// Stand-in for Forge's NetworkHooks (menu opening over the integrated loopback).
+package net.minecraftforge.network;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import standin.Game;
+
+public class NetworkHooks {
+	public static void openScreen(ServerPlayer player, MenuProvider provider) { openScreen(player, provider, buf -> {}); }
+	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) { openScreen(player, provider, buf -> buf.writeInt(pos.m_123341_()).writeInt(pos.m_123342_()).writeInt(pos.m_123343_())); }
+
+	/** Server menu first (closing any open one), then the client twin's menu of the same id and its screen, then a full sync. */
+	public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
+		if (player.f_36096_ != player.f_36095_) player.m_6915_();
+		int id = player.nextContainerCounter();
+		AbstractContainerMenu menu = provider.createMenu(id, player.m_150109_(), player);
+		if (menu == null) return;
+		FriendlyByteBuf extra = new FriendlyByteBuf();
+		extraData.accept(extra);
+		menu.owner = player;
+		player.f_36096_ = player.containerMenu = menu;
+		LocalPlayer client = Game.client(player);
+		if (client != null) open(client, menu.getType(), id, extra, provider);
+		menu.m_38946_();
+	}
+
+	private static <T extends AbstractContainerMenu> void open(LocalPlayer client, MenuType<T> type, int id, FriendlyByteBuf extra, MenuProvider provider) {
+		T menu = type.create(id, client.m_150109_(), extra);
+		menu.owner = client;
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91074_ != client || MenuScreens.create(type, mc, menu, provider.getDisplayName()) == null) client.f_36096_ = client.containerMenu = menu;
+	}
+}

@@ -1,0 +1,74 @@
+// Stand-in for Forge's SimpleChannel.
+package net.minecraftforge.network.simple;
+
+import java.util.*;
+import java.util.function.*;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.*;
+import standin.Game;
+
+/** Loopback channel: a message is encoded with its discriminator into a FriendlyByteBuf and decoded from it before the receiving side's consumer runs. */
+public class SimpleChannel {
+	private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
+	private final Map<Integer, MessageBuilder<?>> byIndex = new HashMap<>();
+
+	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) { return new MessageBuilder<>(this, type, index, direction); }
+
+	/** The sender is the server twin of Minecraft's local player. */
+	public <M> void sendToServer(M message) {
+		LocalPlayer local = Minecraft.m_91087_().f_91074_;
+		if (local != null && Game.server(local) != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, Game.server(local));
+	}
+
+	/** Each target's client twin handles it, set as Minecraft's player meanwhile. */
+	public <M> void send(PacketDistributor.PacketTarget target, M message) {
+		Minecraft mc = Minecraft.m_91087_();
+		for (ServerPlayer player : target.players()) {
+			LocalPlayer client = Game.client(player), previous = mc.f_91074_;
+			if (client == null) continue;
+			mc.f_91074_ = client;
+			try { deliver(message, NetworkDirection.PLAY_TO_CLIENT, null); } finally { mc.f_91074_ = previous; }
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
+		MessageBuilder<M> out = (MessageBuilder<M>) byType.get(message.getClass());
+		if (out == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName());
+		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+		buffer.m_130130_(out.index);
+		out.encoder.accept(message, buffer);
+		MessageBuilder<Object> in = (MessageBuilder<Object>) byIndex.get(buffer.m_130242_());
+		if (in == null || in.direction != direction) return;
+		Object decoded = in.decoder.apply(buffer);
+		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+		in.consumer.accept(decoded, () -> context);
+	}
+
+	public static class MessageBuilder<M> {
+		private final SimpleChannel channel;
+		private final Class<M> type;
+		private final int index;
+		private final NetworkDirection direction;
+		private BiConsumer<M, FriendlyByteBuf> encoder;
+		private Function<FriendlyByteBuf, M> decoder;
+		private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+		MessageBuilder(SimpleChannel channel, Class<M> type, int index, NetworkDirection direction) { this.channel = channel; this.type = type; this.index = index; this.direction = direction; }
+
+		public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
+		public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
+		public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+			consumer = (message, context) -> { context.get().enqueueWork(() -> handler.accept(message, context)); context.get().setPacketHandled(true); };
+			return this;
+		}
+		public void add() {
+			if (channel.byIndex.putIfAbsent(index, this) != null || channel.byType.putIfAbsent(type, this) != null) throw new IllegalArgumentException("Message " + index + " / " + type.getName() + " registered twice");
+		}
+	}
+}

@@ -1,0 +1,30 @@
+// Stand-in for Forge's ForgeRegistry.
+package net.minecraftforge.registries;
+
+import java.util.*;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+/** Entries in registration order; a defaulted registry answers unknown ids and values with its default entry. */
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+	private final ResourceKey<Registry<V>> key;
+	private final ResourceLocation defaultKey;
+	private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
+	private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
+
+	ForgeRegistry(ResourceKey<Registry<V>> key, ResourceLocation defaultKey) { this.key = key; this.defaultKey = defaultKey; }
+
+	@Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
+	@Override public void register(ResourceLocation id, V value) {
+		if (values.containsKey(id) || keys.containsKey(value)) throw new IllegalStateException("Duplicate registration of " + id + " in " + key.m_135782_());
+		values.put(id, value);
+		keys.put(value, id);
+	}
+	@Override public V getValue(ResourceLocation id) { V v = values.get(id); return v == null && defaultKey != null ? values.get(defaultKey) : v; }
+	@Override public ResourceLocation getKey(V value) { return keys.getOrDefault(value, defaultKey); }
+	@Override public boolean containsKey(ResourceLocation id) { return values.containsKey(id); }
+	@Override public Collection<V> getValues() { return Collections.unmodifiableCollection(values.values()); }
+	@Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(values.keySet()); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Mixin's CallbackInfoReturnable.
+package org.spongepowered.asm.mixin.injection.callback;
+
+public class CallbackInfoReturnable<R> extends CallbackInfo {
+	private R returnValue;
+
+	public CallbackInfoReturnable(String name, boolean cancellable) { super(name, cancellable); }
+	public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) { super(name, cancellable); this.returnValue = returnValue; }
+	/** Sets the value the injected method returns, and cancels it. */
+	public void setReturnValue(R value) { cancel(); returnValue = value; }
+	public R getReturnValue() { return returnValue; }
+}
