@@ -2,7 +2,6 @@
 package standin;
 
 import java.util.*;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -14,22 +13,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.SlotContext;
-import top.theillusivec4.curios.api.type.capability.ICurioItem;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
-import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
+import top.theillusivec4.curios.api.type.capability.*;
+import top.theillusivec4.curios.api.type.inventory.*;
 
 public final class Curios {
-	/** Slot type id -> slot count, in the order defined. */
 	public static final Map<String, Integer> SLOTS = new LinkedHashMap<>();
 	private static final Map<LivingEntity, Handler> HANDLERS = new WeakHashMap<>();
 
 	public static void define(String slot, int size) { SLOTS.put(slot, size); }
 
-	/** The entity's curios inventory (players only), made on first use; null for other entities. */
 	public static synchronized Handler handler(LivingEntity entity) { return entity instanceof Player ? HANDLERS.computeIfAbsent(entity, e -> new Handler()) : null; }
 
-	/** Puts the stack in the slot when the slot exists and its item tag curios:&lt;slot&gt; holds the item (an empty stack takes the slot off). The client twin gets a copy, as Curios syncs. */
 	public static boolean wear(LivingEntity entity, String slot, int index, ItemStack stack) {
 		Handler h = handler(entity);
 		ICurioStacksHandler s = h == null ? null : h.getCurios().get(slot);
@@ -44,7 +38,6 @@ public final class Curios {
 		return Tags.contains(TagKey.m_203882_(Registries.ITEM, new ResourceLocation("curios", slot)), ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
 	}
 
-	/** Right-click equip: the first empty fitting slot whose item allows canEquipFromUse takes the stack. */
 	public static boolean equipFromUse(LivingEntity entity, ItemStack stack) {
 		Handler h = handler(entity);
 		if (h == null || !(stack.m_41720_() instanceof ICurioItem curio)) return false;
@@ -56,7 +49,6 @@ public final class Curios {
 
 	private static boolean shrink(ItemStack stack) { stack.m_41774_(1); return true; }
 
-	/** Fortune Curios adds to a loot roll: the sum over the worn (not cosmetic) curio items. */
 	public static int fortune(LivingEntity entity, LootContext loot) { int[] n = { 0 }; worn(entity, (c, s, st) -> n[0] += c.getFortuneLevel(s, loot, st)); return n[0]; }
 
 	public static int looting(LivingEntity entity, DamageSource source, LivingEntity target, int base) { int[] n = { 0 }; worn(entity, (c, s, st) -> n[0] += c.getLootingLevel(s, source, target, base, st)); return n[0]; }

@@ -1,16 +1,13 @@
 // Stand-in host: the one integrated game (server, client twins of server players), shared by the stand-in classes.
 package standin;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 public final class Game {
-	/** The integrated server, set when the host boots. */
 	public static MinecraftServer server;
 	private static final Map<Player, Player> TWINS = new HashMap<>();
 

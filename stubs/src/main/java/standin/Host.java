@@ -3,19 +3,14 @@ package standin;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import io.netty.buffer.Unpooled;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.JarURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
@@ -25,44 +20,33 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.*;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.crafting.CraftingHelper;
 import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
-import net.minecraftforge.event.OnDatapackSyncEvent;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.event.server.ServerStoppedEvent;
-import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.event.server.*;
 import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.*;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ConfigTracker;
-import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.config.*;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public final class Host {
 	private static final Logger LOG = LoggerFactory.getLogger("standin.Host");
@@ -70,10 +54,8 @@ public final class Host {
 	private static final String[] VANILLA = {"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
 		"net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.ai.attributes.Attributes",
 		"net.minecraft.world.entity.EntityType", "net.minecraft.world.entity.npc.VillagerProfession"};
-	/** The command tree of the server; output of console() sources. */
 	public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
 	public static final List<Component> CONSOLE = new ArrayList<>();
-	/** Recipe files that failed to load, with the reason. */
 	public static final Map<ResourceLocation, Exception> RECIPE_ERRORS = new LinkedHashMap<>();
 	public static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();
 	public static IEventBus modBus;
@@ -129,7 +111,6 @@ public final class Host {
 		}
 	}
 
-	/** As Forge does when another mod is installed. */
 	public static void loadMod(String modId) { ModList.get().addMod(modId); }
 
 	public static ServerPlayer join(String name) {
@@ -174,7 +155,6 @@ public final class Host {
 		Minecraft.m_91087_().level.tickTime();
 	}
 
-	/** Runs a command (leading '/' optional) as the server does; a command the tree refuses throws IllegalArgumentException. */
 	public static int command(CommandSourceStack source, String command) {
 		try {
 			return COMMANDS.execute(command.startsWith("/") ? command.substring(1) : command, source);
@@ -195,7 +175,6 @@ public final class Host {
 		post(new OnDatapackSyncEvent(Game.server.m_6846_(), null));
 	}
 
-	/** Rolls a loot table and applies the global loot modifiers, as Forge does. */
 	public static List<ItemStack> rollLoot(ResourceLocation table, LootParams params) {
 		return Game.server.m_278653_().m_278676_(table).m_287195_(params);
 	}
@@ -263,7 +242,6 @@ public final class Host {
 		return out;
 	}
 
-	/** Every data/<ns>/recipes/*.json through its serializer (Forge conditions first) into the server, then through the network codec into the client. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static void loadRecipes() {
 		Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
@@ -304,7 +282,6 @@ public final class Host {
 
 	private static JsonElement json(URL url) throws Exception { try (Reader r = reader(url)) { return JsonParser.parseReader(r); } }
 
-	/** Every resource under the folder (recursively) in every classpath directory or jar holding it, sorted by path (ties in classpath order). */
 	private static List<Map.Entry<String, URL>> list(String folder) throws Exception {
 		List<Map.Entry<String, URL>> out = new ArrayList<>();
 		for (URL u : Collections.list(CL.getResources(folder))) scan(u, folder, out);

@@ -2,13 +2,10 @@
 package standin;
 
 import java.io.File;
-import java.net.JarURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.util.*;
 import java.util.stream.Stream;
-
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.*;
 import mezz.jei.api.gui.builder.*;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.*;
@@ -23,8 +20,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration,
@@ -36,7 +32,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 	public final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
 	public final Map<RecipeType<?>, List<IRecipeTransferHandler<?, ?>>> transferHandlers = new LinkedHashMap<>();
 
-	/** Instantiates the named classes that carry @JeiPlugin. */
 	public Jei(Collection<String> classNames) {
 		for (String name : classNames) try {
 			Class<?> c = Class.forName(name);
@@ -48,7 +43,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		} catch (ReflectiveOperationException e) { throw new IllegalStateException("JEI plugin " + name, e); }
 	}
 
-	/** Finds the plugins among the classes of a package (and its subpackages) on the classpath, in directories or jars. */
 	public static Jei scan(String pkg) {
 		String path = pkg.replace('.', '/');
 		TreeSet<String> names = new TreeSet<>();
@@ -69,7 +63,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		return new Jei(names.stream().map(n -> n.substring(0, n.length() - 6).replace('/', '.')).toList());
 	}
 
-	/** Runs every plugin's registrations in JEI's order (clears earlier records first, as a reload does). */
 	public Jei load() {
 		subtypes.clear(); categories.clear(); recipes.clear(); catalysts.clear(); transferHandlers.clear();
 		plugins.forEach(p -> p.registerItemSubtypes(this));
@@ -80,7 +73,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		return this;
 	}
 
-	/** JEI's subtype uid of a stack ("" when the item has no interpreter). */
 	public String subtype(ItemStack stack) {
 		var i = subtypes.get(stack.m_41720_());
 		return i == null ? IIngredientSubtypeInterpreter.NONE : i.apply(stack, UidContext.Ingredient);
@@ -97,7 +89,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		return layout;
 	}
 
-	/** Draws like the recipe screen: background, each slot's first ingredient, then the category's draw. */
 	public <T> Layout draw(RecipeType<T> type, T recipe, GuiGraphics graphics, double mouseX, double mouseY) {
 		IRecipeCategory<T> category = category(type);
 		Layout layout = layout(type, recipe);
@@ -107,7 +98,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		return layout;
 	}
 
-	/** Presses the transfer button (doTransfer) or previews it: null means allowed. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public <T> IRecipeTransferError transfer(RecipeType<T> type, T recipe, AbstractContainerMenu menu, Player player, boolean maxTransfer, boolean doTransfer) {
 		for (IRecipeTransferHandler h : transferHandlers.getOrDefault(type, List.of()))
@@ -130,15 +120,12 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 	@Override public IRecipeTransferError createUserErrorWithTooltip(Component tooltip) { return new Error(IRecipeTransferError.Type.USER_FACING, tooltip, List.of()); }
 	@Override public IRecipeTransferError createUserErrorForMissingSlots(Component tooltip, Collection<IRecipeSlotView> missing) { return new Error(IRecipeTransferError.Type.USER_FACING, tooltip, List.copyOf(missing)); }
 
-	/** A blank area, or an item drawn at the position. */
 	public record Drawable(int getWidth, int getHeight, ItemStack stack) implements IDrawable {
 		@Override public void draw(GuiGraphics graphics, int x, int y) { if (!stack.m_41619_()) graphics.m_280480_(stack, x, y); }
 	}
 
-	/** A transfer error: its kind, its tooltip message and the slots it highlights. */
 	public record Error(Type getType, Component message, List<IRecipeSlotView> missingSlots) implements IRecipeTransferError {}
 
-	/** The recording layout builder; also the slots view given to draw and transfer. */
 	public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
 		public final List<Slot> slots = new ArrayList<>();
 		@Override public IRecipeSlotBuilder addInputSlot(int x, int y) { return add(new Slot(RecipeIngredientRole.INPUT, x, y)); }
@@ -167,7 +154,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
 		@Override public <T> Stream<T> getIngredients(IIngredientType<T> type) { return ingredients.stream().filter(type.getIngredientClass()::isInstance).map(o -> (T) o); }
 		@Override public Optional<ItemStack> getDisplayedItemStack() { return ingredients.stream().filter(ItemStack.class::isInstance).map(ItemStack.class::cast).findFirst(); }
 		public List<ItemStack> stacks() { return getIngredients(mezz.jei.api.constants.VanillaTypes.ITEM_STACK).toList(); }
-		/** The hover tooltip of the displayed ingredient: its name, then the callbacks' lines. */
 		public List<Component> tooltip() {
 			List<Component> lines = new ArrayList<>();
 			getDisplayedItemStack().ifPresent(s -> lines.add(s.getHoverName()));

@@ -2,30 +2,22 @@
 package standin;
 
 import static org.objectweb.asm.Opcodes.*;
-
 import java.io.*;
 import java.lang.instrument.*;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.*;
-
 import org.objectweb.asm.*;
 import org.objectweb.asm.commons.*;
 import org.objectweb.asm.commons.Method;
 import org.objectweb.asm.tree.*;
-
 import com.google.gson.*;
 
-/**
- * Weaves only what the mod's mixins use: @Inject at HEAD and RETURN (cancellable, CallbackInfoReturnable; method by name or
- * name+descriptor), the mixin's fields (@Unique) and @Accessor getters of interface mixins. Mixin classes are read as resources.
- */
 public final class MixinAgent implements ClassFileTransformer {
 	private static final String MIXIN = "Lorg/spongepowered/asm/mixin/Mixin;", INJECT = "Lorg/spongepowered/asm/mixin/injection/Inject;",
 			ACCESSOR = "Lorg/spongepowered/asm/mixin/gen/Accessor;";
 	private static final Type CIR = Type.getObjectType("org/spongepowered/asm/mixin/injection/callback/CallbackInfoReturnable");
 	private static final Method GET = Method.getMethod("Object getReturnValue()");
-	/** Target internal name -> the class bytes of the mixins applied to it. */
 	private final Map<String, List<byte[]>> mixins = new HashMap<>();
 	private int handlers;
 
@@ -65,7 +57,6 @@ public final class MixinAgent implements ClassFileTransformer {
 			target.accept(writer);
 			return writer.toByteArray();
 		} catch (Throwable t) {
-			// The JVM drops a transformer's exception silently: report it, the class then loads unwoven.
 			System.err.println("MixinAgent: weaving " + name + " failed");
 			t.printStackTrace();
 			return null;
@@ -98,7 +89,6 @@ public final class MixinAgent implements ClassFileTransformer {
 			if (find(m.invisibleAnnotations, m.visibleAnnotations, INJECT) != null) injectors.add(m);
 			else target.methods.add(m);
 		}
-		// RETURN injections first, so they see only the method's own returns, not a HEAD injection's early return.
 		for (String point : List.of("RETURN", "HEAD")) for (MethodNode h : injectors) {
 			AnnotationNode inject = find(h.invisibleAnnotations, h.visibleAnnotations, INJECT);
 			if (!point.equals(value((AnnotationNode) values(inject, "at").get(0), "value"))) continue;
@@ -116,14 +106,12 @@ public final class MixinAgent implements ClassFileTransformer {
 		}
 	}
 
-	/** "name" or "name(desc)ret"; the handler takes the target's arguments then the callback info. */
 	private static boolean selects(String selector, MethodNode t, MethodNode h) {
 		int p = selector.indexOf('(');
 		if (p >= 0) return t.name.equals(selector.substring(0, p)) && t.desc.equals(selector.substring(p));
 		return t.name.equals(selector) && h.desc.startsWith(t.desc.substring(0, t.desc.indexOf(')')) + CIR.getDescriptor());
 	}
 
-	/** Makes an instance handler static for a static target (its body must not use this): locals move down one. */
 	private static void unthis(MethodNode h) {
 		h.access |= ACC_STATIC;
 		for (AbstractInsnNode i : h.instructions) {
@@ -137,7 +125,6 @@ public final class MixinAgent implements ClassFileTransformer {
 		}
 	}
 
-	/** At HEAD: new CallbackInfoReturnable, call the handler, return its value if cancelled. */
 	private static void head(ClassNode c, MethodNode t, MethodNode h, boolean cancellable) {
 		MethodNode code = new MethodNode();
 		GeneratorAdapter g = new GeneratorAdapter(code, t.access, t.name, t.desc);
@@ -168,7 +155,6 @@ public final class MixinAgent implements ClassFileTransformer {
 		t.instructions.insert(code.instructions);
 	}
 
-	/** At each RETURN: a CallbackInfoReturnable holding the value being returned; the handler may replace it. */
 	private static void tail(ClassNode c, MethodNode t, MethodNode h, boolean cancellable) {
 		Type ret = Type.getReturnType(t.desc);
 		int cir = t.maxLocals, value = cir + 1;

@@ -4,14 +4,12 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CommandDispatcher<S> {
 	public final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
 
 	public LiteralArgumentBuilder<S> register(LiteralArgumentBuilder<S> command) { roots.put(command.literal, command); return command; }
-	// walks the words through the tree (each node's requirement must pass) and runs the last node's command
 	public int execute(String input, S source) throws CommandSyntaxException {
 		Map<String, LiteralArgumentBuilder<S>> level = roots;
 		LiteralArgumentBuilder<S> node = null;

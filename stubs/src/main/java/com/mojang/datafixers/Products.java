@@ -1,8 +1,7 @@
 // Stand-in for DataFixerUpper's Products (P1, P2).
 package com.mojang.datafixers;
 
-import com.mojang.datafixers.kinds.App;
-import com.mojang.datafixers.kinds.Applicative;
+import com.mojang.datafixers.kinds.*;
 import java.util.function.BiFunction;
 
 public interface Products {

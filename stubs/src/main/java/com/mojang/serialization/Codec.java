@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import java.util.function.Function;
 
 public interface Codec<A> {
-	/** Decodes the JSON; throws JsonParseException (or another runtime exception) on bad input. */
 	A parse(JsonElement json);
 	static <A> Codec<A> of(Function<JsonElement, A> decoder) { return decoder::apply; }
 	default MapCodec<A> fieldOf(String name) { return new MapCodec<>(name, this); }

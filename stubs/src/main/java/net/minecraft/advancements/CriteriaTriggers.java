@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CriteriaTriggers.
 package net.minecraft.advancements;
 
-import net.minecraft.advancements.critereon.RecipeCraftedTrigger;
-import net.minecraft.advancements.critereon.UsedTotemTrigger;
+import net.minecraft.advancements.critereon.*;
 
 public final class CriteriaTriggers {
 	public static final UsedTotemTrigger f_10551_ = new UsedTotemTrigger();

@@ -18,13 +18,11 @@ public class Minecraft {
 	public static Minecraft getInstance() { return INSTANCE; }
 	public InputType m_264529_() { return lastInputType; }
 
-	/** Closes the current screen and opens this one (null: none) in a 854x480 window at gui scale 2. */
 	public void setScreen(Screen next) {
 		if (screen != null) screen.removed();
 		screen = next;
 		if (next != null) next.init(this, 427, 240);
 	}
 
-	/** One client tick: the open screen ticks. */
 	public void tick() { if (screen != null) screen.tick(); }
 }

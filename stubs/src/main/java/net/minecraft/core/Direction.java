@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's NumericTag (holds the value; ByteTag..DoubleTag name the kind).
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 
 public abstract class NumericTag implements Tag {
 	private final byte id;

@@ -1,17 +1,11 @@
 // Stand-in for Minecraft's FriendlyByteBuf (over a Netty ByteBuf).
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
-import io.netty.buffer.Unpooled;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import io.netty.buffer.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import java.util.function.*;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -55,7 +49,6 @@ public class FriendlyByteBuf {
 		if (source.readByte() == 0) return null;
 		try { ByteBufInputStream in = new ByteBufInputStream(source); in.readUTF(); return (CompoundTag) Tag.read(Tag.TAG_COMPOUND, in); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
-	// presence, then id, Count and tag as ItemStack.save lays them out
 	public FriendlyByteBuf m_130055_(ItemStack stack) { writeBoolean(!stack.m_41619_()); return stack.m_41619_() ? this : m_130079_(stack.m_41739_(new CompoundTag())); }
 	public ItemStack m_130267_() { return readBoolean() ? ItemStack.m_41712_(m_130260_()) : ItemStack.f_41583_; }
 

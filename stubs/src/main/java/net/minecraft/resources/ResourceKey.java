@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 

@@ -2,8 +2,7 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -12,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 
 public class MinecraftServer {
-	/** Loaded dimensions; the host adds them. */
 	public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final Path worldDir;
 	private final PlayerList players = new PlayerList();
@@ -25,7 +23,6 @@ public class MinecraftServer {
 	public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
 	public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 	public int m_129921_() { return tickCount; }
-	/** One server tick passed. */
 	public void tickCount() { tickCount++; }
 	public PlayerList m_6846_() { return players; }
 	public RecipeManager m_129894_() { return recipes; }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's GsonHelper.
 package net.minecraft.util;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.*;
 
 public final class GsonHelper {
 	private GsonHelper() {}

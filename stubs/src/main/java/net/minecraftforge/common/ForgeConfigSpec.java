@@ -3,7 +3,6 @@ package net.minecraftforge.common;
 
 import java.util.*;
 import java.util.function.*;
-
 import com.electronwill.nightconfig.core.*;
 import com.electronwill.nightconfig.core.file.FileConfig;
 
@@ -16,7 +15,6 @@ public class ForgeConfigSpec {
 
 	public void setConfig(CommentedConfig data) { config = data; }
 
-	/** Drops unknown entries, resets missing or invalid values to default (ranges clamp), writes comments; returns the number of fixes. */
 	public int correct(CommentedConfig data) {
 		int fixes = prune(data, List.of());
 		for (ConfigValue<?> v : values.values()) {

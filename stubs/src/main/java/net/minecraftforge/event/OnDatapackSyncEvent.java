@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Data is being sent to one joining player, or (player null) to everyone after a reload. */
 public class OnDatapackSyncEvent extends Event {
 	private final PlayerList playerList;
 	private final ServerPlayer player;

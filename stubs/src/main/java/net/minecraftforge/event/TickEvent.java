@@ -2,7 +2,6 @@
 package net.minecraftforge.event;
 
 import java.util.function.BooleanSupplier;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;

@@ -4,7 +4,6 @@ package net.minecraftforge.eventbus;
 import java.lang.reflect.*;
 import java.util.*;
 import java.util.function.Consumer;
-
 import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.*;
 
@@ -12,7 +11,6 @@ public class EventBus implements IEventBus {
 	private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> handler) {}
 	private final List<Listener> listeners = new ArrayList<>();
 
-	/** A Class registers its static @SubscribeEvent methods, an object its instance ones. */
 	@Override public void register(Object target) {
 		boolean statics = target instanceof Class;
 		for (Method m : (statics ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {

@@ -2,10 +2,8 @@
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;
-
 import net.minecraftforge.api.distmarker.Dist;
 
-/** The host is one integrated game: the physical side is the client. */
 public final class DistExecutor {
 	public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) { if (dist == Dist.CLIENT) toRun.get().run(); }
 }

@@ -2,9 +2,7 @@
 package net.minecraftforge.network;
 
 import java.util.List;
-import java.util.function.Function;
-import java.util.function.Supplier;
-
+import java.util.function.*;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PacketDistributor<T> {

@@ -2,13 +2,10 @@
 package net.minecraftforge.registries;
 
 import java.util.*;
-
 import com.mojang.serialization.Codec;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
@@ -17,8 +14,7 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
@@ -59,7 +55,6 @@ public final class ForgeRegistries {
 		return r != null ? r : make((ResourceKey<Registry<T>>) key, null);
 	}
 
-	/** Posts RegisterEvent per registry (blocks, items, other kinds, professions, POI types, Forge's own, creative tabs last) to Forge's bus, then the mod bus. */
 	public static void fireRegisterEvents(IEventBus modBus) {
 		IEventBus forgeBus = new EventBus();
 		ForgeMod.ATTRIBUTES.register(forgeBus);

@@ -2,12 +2,9 @@
 package net.minecraftforge.registries;
 
 import java.util.*;
-
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
-/** Entries in registration order; a defaulted registry answers unknown ids and values with its default entry. */
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	private final ResourceKey<Registry<V>> key;
 	private final ResourceLocation defaultKey;

@@ -2,8 +2,7 @@
 package mezz.jei.api.registration;
 
 import mezz.jei.api.recipe.RecipeType;
-import mezz.jei.api.recipe.transfer.IRecipeTransferHandler;
-import mezz.jei.api.recipe.transfer.IRecipeTransferHandlerHelper;
+import mezz.jei.api.recipe.transfer.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface IRecipeTransferRegistration {

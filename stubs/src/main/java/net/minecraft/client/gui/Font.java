@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's Font: 6 px a character, and a record of what it is asked to draw.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
+import java.util.*;
+import net.minecraft.network.chat.*;
 
 public class Font {
 	public final int lineHeight = 9;

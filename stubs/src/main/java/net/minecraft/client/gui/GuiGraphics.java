@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's GuiGraphics: records every draw (screen coordinates, after translate) in public lists.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -22,7 +20,6 @@ public class GuiGraphics {
 	public final List<Tooltip> tooltips = new ArrayList<>();
 	private int dx, dy;
 
-	/** Moves the origin of later draws (pose translate). */
 	public void translate(int x, int y) { dx += x; dy += y; }
 	public void fill(int x1, int y1, int x2, int y2, int color) { fills.add(new Fill(x1 + dx, y1 + dy, x2 + dx, y2 + dy, color)); }
 

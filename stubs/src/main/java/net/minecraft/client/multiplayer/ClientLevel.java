@@ -6,7 +6,6 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-	/** The client's recipes: the host fills it with the server's recipes sent through their serializers. */
 	public final RecipeManager recipes = new RecipeManager();
 
 	public ClientLevel(ResourceKey<Level> dimension) { super(true, dimension); }

@@ -2,7 +2,6 @@
 package net.minecraft.client.player;
 
 import java.util.UUID;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -12,7 +11,6 @@ import standin.Game;
 public class LocalPlayer extends Player {
 	public LocalPlayer(ClientLevel level, String name, UUID uuid) { super(level, name, uuid); }
 
-	/** Closes the open menu as the client does: the server closes its twin menu, then the screen goes. */
 	public void closeContainer() {
 		ServerPlayer server = Game.server(this);
 		if (server != null && server.f_36096_ != server.f_36095_ && server.f_36096_.f_38840_ == f_36096_.f_38840_) server.m_9230_();

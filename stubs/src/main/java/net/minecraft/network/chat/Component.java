@@ -6,7 +6,6 @@ import java.util.List;
 public interface Component extends FormattedText {
 	Style getStyle();
 	List<Component> getSiblings();
-	/** This component's own text without siblings (translations through standin.Lang). */
 	String contents();
 	MutableComponent m_6881_();
 	@Override default String getString() { StringBuilder b = new StringBuilder(contents()); for (Component c : getSiblings()) b.append(c.getString()); return b.toString(); }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's MutableComponent (literal or translatable contents, style, siblings).
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.ChatFormatting;
 import standin.Lang;
 

@@ -14,7 +14,6 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid) { super(level, name, uuid); this.server = server; }
 	public ServerLevel serverLevel() { return (ServerLevel) level; }
 	public int nextContainerCounter() { return containerCounter = containerCounter % 100 + 1; }
-	/** Closes the menu and, as the close packet would, the client twin's menu and screen. */
 	@Override public void m_6915_() { LocalPlayer client = Game.client(this); if (client != null) client.clientSideCloseContainer(); m_9230_(); }
 	public void m_9230_() { f_36096_.m_6877_(this); f_36096_ = containerMenu = f_36095_; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MobEffect (regeneration and poison tick; other effects only mark the entity).
 package net.minecraft.world.effect;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 

@@ -23,7 +23,6 @@ public class MobEffectInstance {
 	public boolean m_267577_() { return duration == -1; }
 	private boolean shorterThan(MobEffectInstance o) { return !m_267577_() && (o.m_267577_() || duration < o.duration); }
 
-	/** Merges a new instance of the same effect: stronger wins, else a longer one at equal strength; flags follow. */
 	public boolean update(MobEffectInstance o) {
 		boolean changed = false;
 		if (o.amplifier > amplifier || o.amplifier == amplifier && shorterThan(o)) { amplifier = o.amplifier; duration = o.duration; changed = true; }
@@ -32,7 +31,6 @@ public class MobEffectInstance {
 		if (o.showIcon != showIcon) { showIcon = o.showIcon; changed = true; }
 		return changed;
 	}
-	/** One tick on the entity: applies the effect when due and counts down; false once expired. */
 	public boolean tick(LivingEntity e) {
 		if (duration == 0) return false;
 		if (effect.m_6584_(duration, amplifier)) effect.m_6742_(e, amplifier);

@@ -2,16 +2,13 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.tags.TagKey;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity {
 	private final EntityType<?> type;
@@ -57,6 +54,5 @@ public abstract class Entity {
 	public void m_20301_(int air) { this.air = air; }
 	public boolean m_204029_(TagKey<Fluid> tag) { return level.m_6425_(BlockPos.m_274561_(x, m_20188_() - .11, z)).m_205070_(tag); }
 	public RandomSource m_217043_() { return random; }
-	/** One game tick (the host calls it for each entity of a level). */
 	public void tick() { tickCount++; }
 }

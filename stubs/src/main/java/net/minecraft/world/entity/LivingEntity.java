@@ -6,25 +6,15 @@ import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
-import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.tags.FluidTags;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.tags.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.LiquidBlock;
-import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.common.MinecraftForge;
+import net.minecraft.world.level.block.*;
+import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.RegistryObject;
@@ -86,7 +76,6 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Damage without armour or absorption; a lethal hit asks the totem check, else the entity dies. */
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (isInvulnerableTo(source) || level.f_46443_ || isDeadOrDying()) return false;
 		m_21153_(health - amount);
@@ -115,7 +104,6 @@ public abstract class LivingEntity extends Entity {
 	}
 	public void die(DamageSource source) { dead = true; }
 
-	/** Eye-to-eye ray through the level's block map; any block but air and liquids stops it. */
 	public boolean m_142582_(Entity e) {
 		if (e.m_9236_() != level) return false;
 		double ax = x, ay = m_20188_(), az = z, dx = e.m_20185_() - ax, dy = e.m_20188_() - ay, dz = e.m_20189_() - az;

@@ -5,8 +5,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import standin.Game;
@@ -16,7 +15,6 @@ public abstract class AbstractContainerMenu {
 	public final int f_38840_, containerId;
 	private final MenuType<?> menuType;
 	private ItemStack carried = ItemStack.f_41583_;
-	/** The player the menu syncs to when no slot of it shows an Inventory (set by NetworkHooks). */
 	public Player owner;
 
 	protected AbstractContainerMenu(MenuType<?> menuType, int id) { this.menuType = menuType; this.f_38840_ = this.containerId = id; }
@@ -42,7 +40,6 @@ public abstract class AbstractContainerMenu {
 		return owner;
 	}
 
-	/** Copies changed slots and the carried stack into the client twin's open menu of the same id. */
 	public void m_38946_() {
 		LocalPlayer client = player() instanceof ServerPlayer sp ? Game.client(sp) : null;
 		AbstractContainerMenu twin = client == null ? null : client.f_36096_;
@@ -85,7 +82,6 @@ public abstract class AbstractContainerMenu {
 		return slot == null || !slot.hasItem() || ItemStack.m_150942_(stack, slot.m_7993_()) && slot.m_7993_().m_41613_() + (ignoreCount ? 0 : stack.m_41613_()) <= stack.m_41741_();
 	}
 
-	/** Performs a click as the server does on a click packet (drag clicks are ignored). */
 	public void m_150399_(int slotId, int button, ClickType type, Player player) {
 		Inventory inv = player.m_150109_();
 		if ((type == ClickType.PICKUP || type == ClickType.QUICK_MOVE) && (button == 0 || button == 1)) {
@@ -159,7 +155,6 @@ public abstract class AbstractContainerMenu {
 		}
 	}
 
-	/** Menu closed: the server gives the carried stack back to the player, or drops it when the player is dead. */
 	public void m_6877_(Player player) {
 		if (!(player instanceof ServerPlayer) || carried.m_41619_()) return;
 		ItemStack s = carried;

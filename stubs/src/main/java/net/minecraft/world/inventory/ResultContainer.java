@@ -6,6 +6,5 @@ import net.minecraft.world.item.ItemStack;
 
 public class ResultContainer extends SimpleContainer {
 	public ResultContainer() { super(1); }
-	/** The result slot hands over its whole stack, whatever count is asked. */
 	@Override public ItemStack m_7407_(int slot, int count) { ItemStack s = m_8020_(slot); m_6836_(slot, ItemStack.f_41583_); return s; }
 }

@@ -2,8 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -17,7 +16,6 @@ public class BlockItem extends Item {
 	@Override public String m_5524_() { return descriptionId("block", ForgeRegistries.BLOCKS.getKey(block)); }
 	@Override public InteractionResult m_6225_(UseOnContext context) { return m_40576_(new BlockPlaceContext(context)); }
 
-	/** Places the block's placement state at the context position and uses up one item. */
 	public InteractionResult m_40576_(BlockPlaceContext context) {
 		if (!context.m_7059_()) return InteractionResult.FAIL;
 		BlockState state = block.m_5573_(context);

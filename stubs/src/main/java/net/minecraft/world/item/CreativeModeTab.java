@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's CreativeModeTab (Forge 47 builder, plus the older label constructor with makeIcon).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
-
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.flag.*;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
@@ -22,7 +19,6 @@ public class CreativeModeTab {
 	public ItemStack m_6976_() { return icon.get(); }
 	public ItemStack m_40787_() { if (iconItem == null) iconItem = m_6976_(); return iconItem; }
 	public Component m_40786_() { return displayName; }
-	/** The stacks the display generator puts out, in order. */
 	public List<ItemStack> m_260957_() { List<ItemStack> l = new ArrayList<>(); generator.accept(new ItemDisplayParameters(FeatureFlags.f_244332_, false), l::add); return l; }
 
 	public static class Builder {

@@ -1,25 +1,16 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import java.util.*;
+import com.google.gson.*;
+import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.stats.Stats;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.level.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -34,7 +25,6 @@ public final class ItemStack {
 	public ItemStack(ItemLike item) { this(item, 1); }
 	public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.m_5456_(); this.count = count; }
 
-	/** Reads what save wrote: id, Count and the optional tag. */
 	public static ItemStack m_41712_(CompoundTag nbt) {
 		try {
 			Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(nbt.m_128461_("id")));
@@ -81,7 +71,6 @@ public final class ItemStack {
 	public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
 
 	public boolean m_41788_() { return tag != null && tag.m_128469_("display").contains("Name", 8); }
-	/** Custom name (display.Name, a JSON text component) or the item's name. */
 	public Component m_41786_() {
 		if (m_41788_()) try {
 			JsonElement j = JsonParser.parseString(tag.m_128469_("display").m_128461_("Name"));
@@ -102,7 +91,6 @@ public final class ItemStack {
 		return this;
 	}
 	public Rarity m_41791_() { return m_41720_().m_41460_(this); }
-	/** Name, the item's lines, enchantment names, then ItemTooltipEvent listeners. */
 	public List<Component> m_41651_(Player player, TooltipFlag flag) {
 		List<Component> lines = new ArrayList<>();
 		lines.add(Component.m_237113_("").m_7220_(m_41786_()).m_130940_(m_41791_().f_43022_));

@@ -1,9 +1,7 @@
 // Stand-in for Forge's RegisterColorHandlersEvent.
 package net.minecraftforge.client.event;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.color.item.ItemColor;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.Event;

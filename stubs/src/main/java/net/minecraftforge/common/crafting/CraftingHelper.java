@@ -2,9 +2,7 @@
 package net.minecraftforge.common.crafting;
 
 import java.util.*;
-
 import com.google.gson.*;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.crafting.conditions.*;
 
@@ -24,7 +22,6 @@ public final class CraftingHelper {
 		return serializer.read(json);
 	}
 
-	/** True when the object has no such member or every condition in its array passes. */
 	public static boolean processConditions(JsonObject json, String memberName, ICondition.IContext context) {
 		if (!json.has(memberName)) return true;
 		if (!json.get(memberName).isJsonArray()) throw new JsonSyntaxException("Expected " + memberName + " to be a JsonArray");

@@ -2,14 +2,12 @@
 package net.minecraftforge.common.loot;
 
 import com.mojang.serialization.Codec;
-
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public interface IGlobalLootModifier {
-	/** Decodes a "conditions" array through the loot condition readers (forge:loot_table_id included). */
 	Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = Codec.of(LootTableIdCondition::readAll);
 
 	ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);

@@ -3,13 +3,11 @@ package net.minecraftforge.common.loot;
 
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-/** Applies doApply only when every condition holds for the loot context. */
 public abstract class LootModifier implements IGlobalLootModifier {
 	protected final LootItemCondition[] conditions;
 

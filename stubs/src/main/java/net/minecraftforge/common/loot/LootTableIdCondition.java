@@ -2,7 +2,6 @@
 package net.minecraftforge.common.loot;
 
 import com.google.gson.JsonElement;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.*;
@@ -12,7 +11,6 @@ public class LootTableIdCondition implements LootItemCondition {
 	private final ResourceLocation targetLootTableId;
 
 	public LootTableIdCondition(ResourceLocation targetLootTableId) { this.targetLootTableId = targetLootTableId; }
-	/** Reads a conditions array (this class registers forge:loot_table_id with the readers first). */
 	static LootItemCondition[] readAll(JsonElement json) { return json.getAsJsonArray().asList().stream().map(e -> LootItemConditions.fromJson(e.getAsJsonObject())).toArray(LootItemCondition[]::new); }
 	@Override public boolean test(LootContext context) { return targetLootTableId.equals(context.getQueriedLootTableId()); }
 }

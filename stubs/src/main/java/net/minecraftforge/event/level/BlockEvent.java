@@ -20,12 +20,10 @@ public class BlockEvent extends Event {
 	public static class CropGrowEvent extends BlockEvent {
 		public CropGrowEvent(Level level, BlockPos pos, BlockState state) { super(level, pos, state); }
 
-		/** ALLOW forces growth, DENY prevents it, DEFAULT leaves it to the crop's chance. */
 		@Event.HasResult
 		public static class Pre extends CropGrowEvent { public Pre(Level level, BlockPos pos, BlockState state) { super(level, pos, state); } }
 	}
 
-	/** Cancelling keeps the farmland from turning to dirt. */
 	@Cancelable
 	public static class FarmlandTrampleEvent extends BlockEvent {
 		private final Entity entity;

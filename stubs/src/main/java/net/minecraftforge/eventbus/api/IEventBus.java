@@ -8,6 +8,5 @@ public interface IEventBus {
 	<T extends Event> void addListener(Consumer<T> consumer);
 	<T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
 	<T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer);
-	/** Runs the listeners by priority; true when the event ends cancelled. */
 	boolean post(Event event);
 }

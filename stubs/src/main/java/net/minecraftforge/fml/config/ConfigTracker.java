@@ -1,13 +1,10 @@
 // Stand-in for Forge's ConfigTracker.
 package net.minecraftforge.fml.config;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-
 import net.minecraftforge.fml.loading.FMLPaths;
 
 public class ConfigTracker {
@@ -16,7 +13,6 @@ public class ConfigTracker {
 
 	public void trackConfig(ModConfig config) { configs.add(config); }
 
-	/** Loads each config of the type from dir (a missing file is copied from defaultconfigs/ if there), corrects it to its spec, saves it if anything was fixed. */
 	public void loadConfigs(ModConfig.Type type, Path dir) {
 		for (ModConfig config : configs) {
 			if (config.getType() != type) continue;

@@ -1,10 +1,8 @@
 // Stand-in for Forge's FMLPaths.
 package net.minecraftforge.fml.loading;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 public enum FMLPaths {
 	GAMEDIR, CONFIGDIR;

@@ -3,7 +3,6 @@ package net.minecraftforge.network.simple;
 
 import java.util.*;
 import java.util.function.*;
-
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -12,20 +11,17 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
 import standin.Game;
 
-/** Loopback channel: a message is encoded with its discriminator into a FriendlyByteBuf and decoded from it before the receiving side's consumer runs. */
 public class SimpleChannel {
 	private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
 	private final Map<Integer, MessageBuilder<?>> byIndex = new HashMap<>();
 
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) { return new MessageBuilder<>(this, type, index, direction); }
 
-	/** The sender is the server twin of Minecraft's local player. */
 	public <M> void sendToServer(M message) {
 		LocalPlayer local = Minecraft.m_91087_().f_91074_;
 		if (local != null && Game.server(local) != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, Game.server(local));
 	}
 
-	/** Each target's client twin handles it, set as Minecraft's player meanwhile. */
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
 		Minecraft mc = Minecraft.m_91087_();
 		for (ServerPlayer player : target.players()) {

@@ -1,8 +1,7 @@
 // Stand-in for JEI's IRecipeSlotsView.
 package mezz.jei.api.gui.ingredient;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public interface IRecipeSlotsView {
 	List<IRecipeSlotView> getSlotViews();

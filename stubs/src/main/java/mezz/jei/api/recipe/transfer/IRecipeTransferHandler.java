@@ -5,8 +5,7 @@ import java.util.Optional;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.RecipeType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public interface IRecipeTransferHandler<C extends AbstractContainerMenu, R> {
 	Class<? extends C> getContainerClass();

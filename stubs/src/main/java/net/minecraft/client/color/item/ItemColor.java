@@ -5,7 +5,6 @@ import net.minecraft.world.item.ItemStack;
 
 @FunctionalInterface
 public interface ItemColor {
-	/** RGB tint of the stack's texture layer. */
 	int m_92671_(ItemStack stack, int tintIndex);
 	default int getColor(ItemStack stack, int tintIndex) { return m_92671_(stack, tintIndex); }
 }

@@ -2,11 +2,9 @@
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 
 public class Button extends AbstractWidget {
 	public static final CreateNarration f_252438_ = Supplier::get;
@@ -18,7 +16,6 @@ public class Button extends AbstractWidget {
 	public void onPress() { onPress.onPress(this); }
 	@Override public void onClick(double mx, double my) { onPress(); }
 
-	/** Draws the button frame and its centred message (white, grey when inactive). */
 	@Override protected void m_87963_(GuiGraphics g, int mx, int my, float partialTick) {
 		g.fill(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_, f_93623_ ? m_198029_() ? 0xFFA0A0FF : 0xFF808080 : 0xFF404040);
 		var font = Minecraft.m_91087_().font;

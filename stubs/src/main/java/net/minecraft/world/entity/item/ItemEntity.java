@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -32,7 +31,6 @@ public class ItemEntity extends Entity {
 		if (age != -32768) age++;
 		if (!level.f_46443_ && age >= lifespan) discard();
 	}
-	/** The player walks into the item: picks up what fits when allowed. */
 	public void playerTouch(Player player) {
 		if (level.f_46443_ || pickupDelay > 0 || target != null && !target.equals(player.m_20148_())) return;
 		if (player.m_150109_().m_36054_(item) && item.m_41619_()) discard();

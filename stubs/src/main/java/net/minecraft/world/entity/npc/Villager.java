@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Villager.
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AgeableMob {

@@ -34,7 +34,6 @@ public class Inventory implements Container {
 		}
 		return s.m_41613_() < before;
 	}
-	/** Adds what fits and drops the rest at the player. */
 	public void m_150079_(ItemStack s) { m_36054_(s); if (!s.m_41619_()) f_35978_.m_36176_(s, false); }
 	public int getTimesChanged() { return timesChanged; }
 

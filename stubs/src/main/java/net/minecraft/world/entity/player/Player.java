@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.stats.Stat;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
@@ -23,11 +19,8 @@ public class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
 	private final FoodData foodData = new FoodData();
 	private final Abilities abilities = new Abilities();
-	/** The player's own inventory menu (no slots: the 2x2 grid is not stood in). */
 	public final AbstractContainerMenu f_36095_;
-	/** Open menu under both names; whoever opens or closes a menu sets both. */
 	public AbstractContainerMenu f_36096_, containerMenu;
-	/** Awarded statistics: stat -> value. */
 	public final Map<Stat<?>, Integer> stats = new HashMap<>();
 	public boolean spectator;
 	public int attackStrengthTicker;
@@ -64,11 +57,9 @@ public class Player extends LivingEntity {
 		inventory.m_6836_(switch (slot) { case MAINHAND -> inventory.f_35977_; case OFFHAND -> 40; default -> 34 + slot.ordinal(); }, stack);
 	}
 
-	/** Attack cooldown: ticks since the last swing over the delay 20 / attack speed. */
 	public float m_36403_(float partial) { return (float) Math.max(0, Math.min(1, (attackStrengthTicker + partial) / (20 / m_21133_(Attributes.f_22283_)))); }
 	public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
 
-	/** Throws the stack from the eyes as an item entity (40 ticks pickup delay). */
 	public ItemEntity m_36176_(ItemStack stack, boolean thrower) {
 		if (stack.m_41619_()) return null;
 		ItemEntity item = new ItemEntity(level, x, m_20188_() - .3, z, stack);

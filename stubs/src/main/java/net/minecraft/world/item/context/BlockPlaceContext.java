@@ -20,7 +20,6 @@ public class BlockPlaceContext extends UseOnContext {
 	}
 	public BlockPlaceContext(UseOnContext c) { this(c.m_43725_(), c.m_43723_(), c.m_43724_(), c.m_43722_(), c.m_43718_()); }
 	private boolean free(BlockPos pos) { return m_43725_().m_8055_(pos).m_60734_() == Blocks.AIR; }
-	/** The clicked block when it can be replaced (air), else the block next to the clicked face. */
 	@Override public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; }
 	public boolean m_7059_() { return replaceClicked || free(m_8083_()); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import java.util.function.Predicate;
 import java.util.stream.Stream;
-
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Recipe.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -20,7 +19,6 @@ public interface Recipe<C extends Container> {
 	RecipeType<?> m_6671_();
 	default NonNullList<Ingredient> m_7527_() { return NonNullList.m_122779_(); }
 	default boolean m_5598_() { return false; }
-	/** Per slot: what the consumed item leaves behind (EMPTY when nothing). */
 	default NonNullList<ItemStack> getRemainingItems(C container) {
 		NonNullList<ItemStack> l = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
 		for (int i = 0; i < l.size(); i++) l.set(i, container.m_8020_(i).getCraftingRemainingItem());

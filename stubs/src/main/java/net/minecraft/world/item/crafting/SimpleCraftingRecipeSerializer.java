@@ -2,9 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.Locale;
-
 import com.google.gson.JsonObject;
-
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 

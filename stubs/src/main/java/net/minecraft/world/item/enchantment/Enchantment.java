@@ -2,8 +2,7 @@
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -29,7 +28,6 @@ public abstract class Enchantment {
 		ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
 		return id == null ? "enchantment.unregistered_sadface" : "enchantment." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
 	}
-	/** Translated name, plus the level numeral unless the enchantment has a single level. */
 	public Component m_44700_(int level) {
 		MutableComponent c = Component.m_237115_(m_44704_());
 		if (level != 1 || m_6586_() != 1) c.m_7220_(Component.m_237113_(" ")).m_7220_(Component.m_237115_("enchantment.level." + level));

@@ -2,10 +2,7 @@
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Predicate;
-
-import net.minecraft.world.item.Equipable;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Vanishable;
+import net.minecraft.world.item.*;
 
 public final class EnchantmentCategory {
 	public static final EnchantmentCategory WEARABLE = create("WEARABLE", i -> i instanceof Equipable);

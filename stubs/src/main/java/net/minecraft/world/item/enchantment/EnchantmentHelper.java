@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's EnchantmentHelper: reads the vanilla {id, lvl} enchantment lists.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
+import java.util.*;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
@@ -26,7 +21,6 @@ public class EnchantmentHelper {
 		}
 		return m;
 	}
-	/** Enchantments (StoredEnchantments for enchanted books) in tag order. */
 	public static Map<Enchantment, Integer> m_44831_(ItemStack stack) { return m_44882_(list(stack, stack.m_150930_(Items.ENCHANTED_BOOK) ? "StoredEnchantments" : "Enchantments")); }
 	public static int m_44843_(Enchantment e, ItemStack stack) {
 		ResourceLocation key = ForgeRegistries.ENCHANTMENTS.getKey(e);

@@ -4,8 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
@@ -18,7 +17,6 @@ public class CropBlock extends Block {
 	@Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(f_52244_); }
 	@Override public void m_213898_(BlockState s, ServerLevel level, BlockPos pos, RandomSource random) { grow(s, level, pos, random, f_52244_); }
 
-	/** Forge's onCropsGrowPre: ALLOW grows, DENY not, DEFAULT 1 in (25 / speed + 1); speed 4 on moist farmland, 2 dry, else 1. */
 	static void grow(BlockState s, ServerLevel level, BlockPos pos, RandomSource random, IntegerProperty age) {
 		if (s.m_61143_(age) >= 7) return;
 		BlockState soil = level.m_8055_(new BlockPos(pos.m_123341_(), pos.m_123342_() - 1, pos.m_123343_()));

@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 public enum Mirror {
 	NONE, LEFT_RIGHT, FRONT_BACK;
 
-	/** LEFT_RIGHT flips the z axis (north/south), FRONT_BACK the x axis (east/west). */
 	public Rotation m_54846_(Direction d) {
 		boolean z = d == Direction.NORTH || d == Direction.SOUTH, x = d == Direction.EAST || d == Direction.WEST;
 		return this == LEFT_RIGHT && z || this == FRONT_BACK && x ? Rotation.CLOCKWISE_180 : Rotation.NONE;

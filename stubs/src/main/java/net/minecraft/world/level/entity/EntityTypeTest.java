@@ -3,6 +3,5 @@ package net.minecraft.world.level.entity;
 
 public interface EntityTypeTest<B, T extends B> {
 	static <B, T extends B> EntityTypeTest<B, T> m_156916_(Class<T> c) { return b -> c.isInstance(b) ? c.cast(b) : null; }
-	/** The entity cast to T, or null when it is not one. */
 	T m_141992_(B entity);
 }

@@ -11,7 +11,6 @@ public class MobEffectEvent extends LivingEvent {
 	public MobEffectEvent(LivingEntity entity, MobEffectInstance effectInstance) { super(entity); this.effectInstance = effectInstance; }
 	public MobEffectInstance getEffectInstance() { return effectInstance; }
 
-	/** Whether the effect may be applied: ALLOW forces it, DENY refuses it, DEFAULT leaves it to vanilla. */
 	@Event.HasResult
 	public static class Applicable extends MobEffectEvent {
 		public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
-/** ALLOW makes the hit critical, DENY normal, DEFAULT keeps vanilla's choice; the modifier multiplies a critical hit's damage. */
 @Event.HasResult
 public class CriticalHitEvent extends PlayerEvent {
 	private final Entity target;

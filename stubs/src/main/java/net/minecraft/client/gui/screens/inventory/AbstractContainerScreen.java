@@ -6,9 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.*;
 import standin.Game;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
@@ -24,7 +22,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	public int topPos() { return f_97736_; }
 	@Override protected void m_7856_() { f_97735_ = (width - f_97726_) / 2; f_97736_ = (height - f_97727_) / 2; }
 
-	/** Background, widgets, then (relative to leftPos/topPos) slot items, the hovered slot, labels and the carried stack. */
 	@Override public void m_88315_(GuiGraphics g, int mx, int my, float partialTick) {
 		m_7286_(g, partialTick, mx, my);
 		super.m_88315_(g, mx, my, partialTick);
@@ -57,7 +54,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	@Override public void removed() { if (f_96541_.f_91074_ != null) f_97732_.m_6877_(f_96541_.f_91074_); }
 	@Override public void onClose() { f_96541_.f_91074_.closeContainer(); }
 
-	/** Widgets first; otherwise a click on a slot (shift: quick move) or outside the GUI (drop) goes to the server's menu. */
 	@Override public boolean mouseClicked(double mx, double my, int button) {
 		if (super.mouseClicked(mx, my, button)) return true;
 		Slot slot = null;
@@ -68,7 +64,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		return true;
 	}
 
-	/** Sends the click as the click packet does: the server player's open menu of this id performs it, then syncs back. */
 	public void slotClicked(int slotId, int button, ClickType type) {
 		ServerPlayer server = Game.server(f_96541_.f_91074_);
 		if (server == null || server.f_36096_.f_38840_ != f_97732_.f_38840_ || !server.f_36096_.m_6875_(server)) return;

@@ -1,23 +1,18 @@
 // Stand-in for Minecraft's GiveGiftToHero: a villager throws its profession's gift at a hero of the village.
 package net.minecraft.world.entity.ai.behavior;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class GiveGiftToHero {
-	/** Vanilla gifts as a plain list per profession (the game rolls a loot table per profession). */
 	private static final Map<String, List<String>> GIFTS = Map.of("armorer", List.of("chainmail_helmet"), "cleric", List.of("redstone", "lapis_lazuli"),
 		"farmer", List.of("bread"), "librarian", List.of("book"), "fisherman", List.of("cod"), "mason", List.of("clay_ball"));
 
-	/** Throws the gift from the villager's eyes towards the hero; returns the thrown item entities. */
 	public List<ItemEntity> throwGift(Villager villager, LivingEntity hero) {
 		List<ItemEntity> thrown = new ArrayList<>();
 		for (ItemStack stack : getItemToThrow(villager)) {

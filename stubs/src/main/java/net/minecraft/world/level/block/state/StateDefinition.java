@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's StateDefinition: every combination of the declared properties (ordered by name; the last varies fastest).
 package net.minecraft.world.level.block.state;
 
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.*;
 import java.util.*;
 import net.minecraft.world.level.block.state.properties.Property;
 

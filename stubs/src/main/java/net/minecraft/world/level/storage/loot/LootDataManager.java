@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LootDataManager: loot tables by id.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class LootDataManager {

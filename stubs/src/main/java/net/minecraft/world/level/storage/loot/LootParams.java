@@ -3,8 +3,7 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.*;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.world.level.storage.loot.parameters.*;
 
 public record LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
 	public static class Builder {

@@ -3,17 +3,13 @@ package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.*;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiFunction;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
-import net.minecraft.world.level.storage.loot.predicates.LootItemConditions;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.storage.loot.predicates.*;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
@@ -31,7 +27,6 @@ public class LootTable {
 	private LootTable(List<Pool> pools, List<Fn> functions) { this.pools = pools; this.functions = functions; }
 	public ResourceLocation getLootTableId() { return id; }
 
-	/** Rolls the table, then Forge's global loot modifiers (the host's). */
 	public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
 		LootContext c = new LootContext(params, id);
 		ObjectArrayList<ItemStack> loot = roll(c);
@@ -61,7 +56,6 @@ public class LootTable {
 	private static boolean all(List<LootItemCondition> cs, LootContext c) { for (LootItemCondition x : cs) if (!x.test(c)) return false; return true; }
 	private static ItemStack apply(List<Fn> fs, ItemStack s, LootContext c) { for (Fn f : fs) if (all(f.conditions, c)) s = f.op.apply(s, c); return s; }
 
-	/** Number provider: a number or {type: constant|uniform}. */
 	private static float num(JsonElement e, LootContext c, boolean whole) {
 		if (e.isJsonPrimitive()) return whole ? Math.round(e.getAsFloat()) : e.getAsFloat();
 		JsonObject o = e.getAsJsonObject();
@@ -124,7 +118,6 @@ public class LootTable {
 		}
 	}
 
-	/** SNBT: compounds, lists, strings, int/byte/short numbers, true/false. */
 	private static final class Snbt {
 		private final String s;
 		private int i;

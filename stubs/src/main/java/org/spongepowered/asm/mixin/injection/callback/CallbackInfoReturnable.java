@@ -6,7 +6,6 @@ public class CallbackInfoReturnable<R> extends CallbackInfo {
 
 	public CallbackInfoReturnable(String name, boolean cancellable) { super(name, cancellable); }
 	public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) { super(name, cancellable); this.returnValue = returnValue; }
-	/** Sets the value the injected method returns, and cancels it. */
 	public void setReturnValue(R value) { cancel(); returnValue = value; }
 	public R getReturnValue() { return returnValue; }
 }

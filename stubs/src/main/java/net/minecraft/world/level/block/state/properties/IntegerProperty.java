@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's IntegerProperty.
 package net.minecraft.world.level.block.state.properties;
 
-import com.google.common.collect.ContiguousSet;
-import com.google.common.collect.DiscreteDomain;
-import com.google.common.collect.Range;
+import com.google.common.collect.*;
 import java.util.Collection;
 
 public class IntegerProperty extends Property<Integer> {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's LootItemConditions: condition readers by type (minecraft:random_chance here; others may register theirs).
 package net.minecraft.world.level.storage.loot.predicates;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
-import java.util.HashMap;
-import java.util.Map;
+import com.google.gson.*;
+import java.util.*;
 import java.util.function.Function;
 import net.minecraft.resources.ResourceLocation;
 
