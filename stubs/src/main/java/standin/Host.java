@@ -24,6 +24,7 @@ import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
@@ -36,6 +37,7 @@ import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.village.VillagerTradesEvent;
 import net.minecraftforge.event.server.*;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.*;
@@ -58,6 +60,7 @@ public final class Host {
 	public static final List<Component> CONSOLE = new ArrayList<>();
 	public static final Map<ResourceLocation, Exception> RECIPE_ERRORS = new LinkedHashMap<>();
 	public static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();
+	public static final Map<VillagerProfession, Map<Integer, List<VillagerTrades.ItemListing>>> TRADES = new HashMap<>();
 	public static IEventBus modBus;
 	public static RegisterColorHandlersEvent.Item itemColors;
 	private static boolean booted;
@@ -102,6 +105,7 @@ public final class Host {
 			for (ResourceKey<Level> k : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) server.levels.put(k, new ServerLevel(server, k));
 			Minecraft.m_91087_().level = new ClientLevel(Level.f_46428_);
 			loadData();
+			for (VillagerProfession p : ForgeRegistries.VILLAGER_PROFESSIONS.getValues()) { Map<Integer, List<VillagerTrades.ItemListing>> t = new HashMap<>(); for (int i = 1; i <= 5; i++) t.put(i, new ArrayList<>()); post(new VillagerTradesEvent(t, p)); TRADES.put(p, t); }
 			modBus.post(new FMLClientSetupEvent());
 			modBus.post(itemColors = new RegisterColorHandlersEvent.Item());
 			post(new RegisterCommandsEvent(COMMANDS));
@@ -153,6 +157,7 @@ public final class Host {
 		}
 		post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));
 		Minecraft.m_91087_().level.tickTime();
+		Minecraft.m_91087_().tick();
 	}
 
 	public static int command(CommandSourceStack source, String command) {
@@ -177,6 +182,13 @@ public final class Host {
 
 	public static List<ItemStack> rollLoot(ResourceLocation table, LootParams params) {
 		return Game.server.m_278653_().m_278676_(table).m_287195_(params);
+	}
+
+	public static Map<net.minecraft.world.item.enchantment.Enchantment, Integer> enchantingTable(ItemStack stack, int power) {
+		Map<net.minecraft.world.item.enchantment.Enchantment, Integer> m = new LinkedHashMap<>();
+		for (var e : ForgeRegistries.ENCHANTMENTS.getValues()) if (e.m_6592_() && (e.canApplyAtEnchantingTable(stack) || stack.m_150930_(net.minecraft.world.item.Items.BOOK) && e.isAllowedOnBooks()))
+			for (int l = e.m_6586_(); l > 0; l--) if (power >= e.m_6183_(l) && power <= e.m_6175_(l)) { m.put(e, l); break; }
+		return m;
 	}
 
 	private static void post(Event e) { MinecraftForge.EVENT_BUS.post(e); }
@@ -285,6 +297,8 @@ public final class Host {
 	private static List<Map.Entry<String, URL>> list(String folder) throws Exception {
 		List<Map.Entry<String, URL>> out = new ArrayList<>();
 		for (URL u : Collections.list(CL.getResources(folder))) scan(u, folder, out);
+		Path packs = Game.server.worldDir().resolve("datapacks");
+		if (folder.equals("data") && Files.isDirectory(packs)) try (var s = Files.list(packs)) { for (Path p : s.toList()) if (Files.isDirectory(p = p.resolve("data"))) scan(p.toUri().toURL(), "data", out); }
 		out.sort(Map.Entry.comparingByKey());
 		return out;
 	}

@@ -1,6 +1,8 @@
 package net.solmetor.jewelcraft.events;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -9,6 +11,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -131,6 +134,14 @@ public final class JewelcraftEvents {
 		}
 	}
 
+	private static final Map<Player, Float> CHARGE = new WeakHashMap<>();
+
+	/** The attack resets the charge before CriticalHitEvent fires, so it is read here first. */
+	@SubscribeEvent
+	public static void attack(AttackEntityEvent event) {
+		CHARGE.put(event.getEntity(), event.getEntity().m_36403_(0.5F));
+	}
+
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void critical(CriticalHitEvent event) {
 		// Only acts when no earlier handler set a result, so forced allows or denies are
@@ -144,7 +155,7 @@ public final class JewelcraftEvents {
 				} else {
 					event.setDamageModifier(event.getDamageModifier() + (JewelryConfig.CRIT.get() / 100.0F));
 				}
-			} else if (JewelryConfig.RNGCRIT.get() && (JewelryConfig.CRIT_PVP.get() || !(event.getTarget() instanceof Player)) && (player.m_36403_(0.5F) >= JewelryConfig.CRIT_CHARGE.get()) && (player.m_217043_().m_188501_() < (JewelryConfig.CRITCHAN.get() / 100.0F))) {
+			} else if (JewelryConfig.RNGCRIT.get() && (JewelryConfig.CRIT_PVP.get() || !(event.getTarget() instanceof Player)) && (CHARGE.getOrDefault(player, 0.0F) >= JewelryConfig.CRIT_CHARGE.get()) && (player.m_217043_().m_188501_() < (JewelryConfig.CRITCHAN.get() / 100.0F))) {
 				event.setResult(Event.Result.ALLOW);
 				event.setDamageModifier(event.getDamageModifier() + (JewelryConfig.CRITRNG.get() / 100.0F));
 			}

@@ -21,6 +21,7 @@ public abstract class Entity {
 	private boolean removed, shiftKeyDown;
 	private int air = 300;
 	public int tickCount;
+	public float fallDistance;
 	protected final RandomSource random = RandomSource.m_216327_();
 
 	public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }

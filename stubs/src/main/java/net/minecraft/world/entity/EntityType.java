@@ -18,6 +18,7 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Animal> COW = reg("cow", Animal::new, .9F, 1.4F, 10, false);
 	public static final EntityType<Mob> ZOMBIE = reg("zombie", Mob::new, .6F, 1.95F, 20, true);
 	public static final EntityType<Mob> IRON_GOLEM = reg("iron_golem", Mob::new, 1.4F, 2.7F, 100, false);
+	public static final EntityType<Animal> ZOMBIE_HORSE = reg("zombie_horse", Animal::new, 1.4F, 1.6F, 15, true);
 	private final EntityFactory<T> factory;
 	public final float width, height;
 	public final double health;

@@ -4,7 +4,7 @@ package net.minecraft.world.entity.player;
 import java.util.*;
 import net.minecraft.stats.Stat;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -12,7 +12,9 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.player.*;
+import net.minecraftforge.eventbus.api.Event.Result;
 
 public class Player extends LivingEntity {
 	private final String name;
@@ -59,6 +61,16 @@ public class Player extends LivingEntity {
 
 	public float m_36403_(float partial) { return (float) Math.max(0, Math.min(1, (attackStrengthTicker + partial) / (20 / m_21133_(Attributes.f_22283_)))); }
 	public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
+	public void attack(Entity t) {
+		if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, t))) return;
+		float s = m_36403_(.5F), d = (float) m_21133_(Attributes.f_22281_) * (.2F + s * s * .8F);
+		resetAttackStrengthTicker();
+		boolean crit = s > .9F && fallDistance > 0 && t instanceof LivingEntity;
+		CriticalHitEvent e = new CriticalHitEvent(this, t, crit ? 1.5F : 1, crit);
+		MinecraftForge.EVENT_BUS.post(e);
+		if (e.getResult() == Result.ALLOW || crit && e.getResult() == Result.DEFAULT) d *= e.getDamageModifier();
+		if (t instanceof LivingEntity l) l.m_6469_(new DamageSource(DamageTypes.PLAYER_ATTACK, this), d);
+	}
 
 	public ItemEntity m_36176_(ItemStack stack, boolean thrower) {
 		if (stack.m_41619_()) return null;

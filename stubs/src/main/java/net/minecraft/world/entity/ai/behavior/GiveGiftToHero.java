@@ -23,7 +23,7 @@ public class GiveGiftToHero {
 		}
 		return thrown;
 	}
-	private static List<ItemStack> getItemToThrow(Villager villager) {
+	private List<ItemStack> getItemToThrow(Villager villager) {
 		List<String> ids = villager.m_6162_() ? List.of("poppy") : GIFTS.getOrDefault(villager.m_7141_().m_35571_().name(), List.of("wheat_seeds"));
 		List<ItemStack> out = new ArrayList<>();
 		for (String id : ids) { Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); if (item != null) out.add(new ItemStack(item)); }
