@@ -2,18 +2,15 @@
 package standin;
 
 import java.util.*;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.player.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
 
 public final class Game {
-	public static MinecraftServer server;
-	private static final Map<Player, Player> TWINS = new HashMap<>();
+	public static net.minecraft.server.MinecraftServer server;
+	static final Map<Player, Player> TWINS = new HashMap<>();
 
-	private Game() {}
-
-	public static void twin(ServerPlayer server, LocalPlayer client) { TWINS.put(server, client); TWINS.put(client, server); }
-	public static LocalPlayer client(Player serverPlayer) { return (LocalPlayer) TWINS.get(serverPlayer); }
-	public static ServerPlayer server(Player localPlayer) { return (ServerPlayer) TWINS.get(localPlayer); }
+	static void twin(Player server, Player client) { TWINS.put(server, client); TWINS.put(client, server); }
+	public static LocalPlayer client(Player p) { return (LocalPlayer) TWINS.get(p); }
+	public static ServerPlayer server(Player p) { return (ServerPlayer) TWINS.get(p); }
 }

@@ -19,6 +19,6 @@ public class CommandDispatcher<S> {
 			level = node.children;
 		}
 		if (node == null || !node.requirement.test(source) || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-		return node.command.run(new CommandContext<>(source, input));
+		return node.command.run(new CommandContext<>(source));
 	}
 }

@@ -2,10 +2,9 @@
 package mezz.jei.api;
 
 import mezz.jei.api.registration.*;
-import net.minecraft.resources.ResourceLocation;
 
 public interface IModPlugin {
-	ResourceLocation getPluginUid();
+	net.minecraft.resources.ResourceLocation getPluginUid();
 	default void registerItemSubtypes(ISubtypeRegistration registration) {}
 	default void registerCategories(IRecipeCategoryRegistration registration) {}
 	default void registerRecipes(IRecipeRegistration registration) {}

@@ -3,5 +3,5 @@ package mezz.jei.api;
 
 import java.lang.annotation.*;
 
-@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface JeiPlugin {}

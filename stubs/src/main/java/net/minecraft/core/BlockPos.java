@@ -4,6 +4,5 @@ package net.minecraft.core;
 public class BlockPos extends Vec3i {
 	public BlockPos(int x, int y, int z) { super(x, y, z); }
 	public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-	public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
-	public BlockPos m_121945_(Direction d) { return m_7918_(d.dx, d.dy, d.dz); }
+	public BlockPos m_121945_(Direction d) { return new BlockPos(m_123341_() + d.dx, m_123342_() + d.dy, m_123343_() + d.dz); }
 }

@@ -13,7 +13,6 @@ public enum Direction implements StringRepresentable {
 	Direction(int dx, int dy, int dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
 	public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 	public Direction m_122427_() { return dy != 0 ? this : HORIZONTAL.get((HORIZONTAL.indexOf(this) + 1) % 4); }
-	public Direction m_122428_() { return dy != 0 ? this : HORIZONTAL.get((HORIZONTAL.indexOf(this) + 3) % 4); }
 	@Override public String m_7912_() { return name().toLowerCase(Locale.ROOT); }
 	@Override public String toString() { return m_7912_(); }
 }

@@ -2,6 +2,5 @@
 package net.minecraft.core;
 
 public interface RegistryAccess {
-	interface Frozen extends RegistryAccess {}
-	Frozen EMPTY = new Frozen() {};
+	RegistryAccess EMPTY = new RegistryAccess() {};
 }

@@ -17,14 +17,12 @@ public class CompoundTag implements Tag {
 	public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
 	public void putByte(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
 	public void putShort(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
-	public void putInt(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
 	public Tag get(String key) { return tags.get(key); }
 	public void remove(String key) { tags.remove(key); }
 	public boolean contains(String key) { return tags.containsKey(key); }
 	public boolean contains(String key, int type) { return tags.containsKey(key) && tags.get(key).getId() == type; }
 	private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : IntTag.valueOf(0); }
 	public byte getByte(String key) { return num(key).getAsByte(); }
-	public short getShort(String key) { return num(key).getAsShort(); }
 	public int getInt(String key) { return num(key).getAsInt(); }
 	public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.value() : ""; }
 	public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -15,9 +15,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 	@Override public Tag get(int i) { return list.get(i); }
 	@Override public int size() { return list.size(); }
 	@Override public Tag remove(int i) { return list.remove(i); }
-	@Override public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
-	@Override public void add(int i, Tag t) { check(t); list.add(i, t); }
-	private void check(Tag t) { type = t.getId(); }
-	public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
+	@Override public Tag set(int i, Tag t) { type = t.getId(); return list.set(i, t); }
+	@Override public void add(int i, Tag t) { type = t.getId(); list.add(i, t); }
 	@Override public String toString() { return list.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NumericTag (holds the value; ByteTag..DoubleTag name the kind).
+// Stand-in for Minecraft's NumericTag (holds the value; ByteTag, ShortTag, IntTag name the kind).
 package net.minecraft.nbt;
 
 import java.io.*;
@@ -11,24 +11,17 @@ public abstract class NumericTag implements Tag {
 	public byte getId() { return id; }
 	public Tag copy() { return this; }
 	public int getAsInt() { return value.intValue(); }
-	public short getAsShort() { return value.shortValue(); }
 	public byte getAsByte() { return value.byteValue(); }
-	public long getAsLong() { return value.longValue(); }
-	public double getAsDouble() { return value.doubleValue(); }
 	public void write(DataOutput out) throws IOException {
-		switch (id) {
-			case TAG_BYTE -> out.writeByte(getAsByte()); case TAG_SHORT -> out.writeShort(getAsShort()); case TAG_INT -> out.writeInt(getAsInt());
-			case TAG_LONG -> out.writeLong(getAsLong()); case TAG_FLOAT -> out.writeFloat(value.floatValue()); default -> out.writeDouble(getAsDouble());
-		}
+		switch (id) { case TAG_BYTE -> out.writeByte(getAsByte()); case TAG_SHORT -> out.writeShort(value.shortValue()); default -> out.writeInt(getAsInt()); }
 	}
 	static Tag read(byte id, DataInput in) throws IOException {
 		return switch (id) {
 			case TAG_BYTE -> ByteTag.valueOf(in.readByte()); case TAG_SHORT -> ShortTag.valueOf(in.readShort()); case TAG_INT -> IntTag.valueOf(in.readInt());
-			case TAG_LONG -> LongTag.valueOf(in.readLong()); case TAG_FLOAT -> FloatTag.valueOf(in.readFloat()); case TAG_DOUBLE -> DoubleTag.valueOf(in.readDouble());
 			default -> throw new IOException("Unsupported NBT tag type " + id);
 		};
 	}
 	@Override public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.value.equals(value); }
 	@Override public int hashCode() { return value.hashCode(); }
-	@Override public String toString() { return value + (id == TAG_INT ? "" : String.valueOf("bs?Lfd".charAt(id - 1))); }
+	@Override public String toString() { return value + (id == TAG_INT ? "" : String.valueOf("bs".charAt(id - 1))); }
 }

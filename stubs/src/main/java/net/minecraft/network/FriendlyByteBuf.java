@@ -10,15 +10,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class FriendlyByteBuf {
-	public final ByteBuf source;
+	final ByteBuf source;
 
 	public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 	public FriendlyByteBuf() { this(Unpooled.buffer()); }
-	public int readableBytes() { return source.readableBytes(); }
 	public FriendlyByteBuf writeBoolean(boolean v) { source.writeBoolean(v); return this; }
 	public boolean readBoolean() { return source.readBoolean(); }
 	public FriendlyByteBuf writeInt(int v) { source.writeInt(v); return this; }
-	public int readInt() { return source.readInt(); }
 	public FriendlyByteBuf m_130130_(int v) { for (; (v & ~0x7F) != 0; v >>>= 7) source.writeByte(v & 0x7F | 0x80); source.writeByte(v); return this; }
 	public int m_130242_() {
 		int v = 0;
@@ -39,19 +37,15 @@ public class FriendlyByteBuf {
 	public ResourceLocation m_130281_() { return new ResourceLocation(m_130136_(32767)); }
 	public FriendlyByteBuf m_130068_(Enum<?> e) { return m_130130_(e.ordinal()); }
 	public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
-	public <T> void m_236821_(T value, Writer<T> writer) { writeBoolean(value != null); if (value != null) writer.accept(this, value); }
-	public <T> T m_236868_(Reader<T> reader) { return readBoolean() ? reader.apply(this) : null; }
-	public FriendlyByteBuf m_130079_(CompoundTag tag) {
-		if (tag == null) { source.writeByte(0); return this; }
-		try { ByteBufOutputStream out = new ByteBufOutputStream(source); out.writeByte(Tag.TAG_COMPOUND); out.writeUTF(""); tag.write(out); return this; } catch (IOException e) { throw new UncheckedIOException(e); }
+	public <T> void m_236821_(T value, BiConsumer<FriendlyByteBuf, T> writer) { writeBoolean(value != null); if (value != null) writer.accept(this, value); }
+	public <T> T m_236868_(Function<FriendlyByteBuf, T> reader) { return readBoolean() ? reader.apply(this) : null; }
+	public FriendlyByteBuf m_130055_(ItemStack stack) {
+		writeBoolean(!stack.m_41619_());
+		if (!stack.m_41619_()) try { DataOutput out = new ByteBufOutputStream(source); out.writeByte(Tag.TAG_COMPOUND); out.writeUTF(""); stack.m_41739_(new CompoundTag()).write(out); } catch (IOException e) { throw new UncheckedIOException(e); }
+		return this;
 	}
-	public CompoundTag m_130260_() {
-		if (source.readByte() == 0) return null;
-		try { ByteBufInputStream in = new ByteBufInputStream(source); in.readUTF(); return (CompoundTag) Tag.read(Tag.TAG_COMPOUND, in); } catch (IOException e) { throw new UncheckedIOException(e); }
+	public ItemStack m_130267_() {
+		if (!readBoolean() || source.readByte() == 0) return ItemStack.f_41583_;
+		try { DataInput in = new ByteBufInputStream(source); in.readUTF(); return ItemStack.m_41712_((CompoundTag) Tag.read(Tag.TAG_COMPOUND, in)); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
-	public FriendlyByteBuf m_130055_(ItemStack stack) { writeBoolean(!stack.m_41619_()); return stack.m_41619_() ? this : m_130079_(stack.m_41739_(new CompoundTag())); }
-	public ItemStack m_130267_() { return readBoolean() ? ItemStack.m_41712_(m_130260_()) : ItemStack.f_41583_; }
-
-	public interface Writer<T> extends BiConsumer<FriendlyByteBuf, T> {}
-	public interface Reader<T> extends Function<FriendlyByteBuf, T> {}
 }

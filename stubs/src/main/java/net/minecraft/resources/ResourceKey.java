@@ -16,6 +16,5 @@ public final class ResourceKey<T> {
 	public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) { return intern(registry.location, id); }
 	public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation id) { return intern(ROOT, id); }
 	public ResourceLocation m_135782_() { return location; }
-	public ResourceLocation m_211136_() { return registry; }
 	@Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

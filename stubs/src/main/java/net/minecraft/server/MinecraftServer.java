@@ -1,14 +1,14 @@
 // Stand-in for Minecraft's MinecraftServer: levels by dimension, player list, recipes, loot tables, tick count.
 package net.minecraft.server;
 
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.server.players.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.loot.*;
 
 public class MinecraftServer {
 	public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();

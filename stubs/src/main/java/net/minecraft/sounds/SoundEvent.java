@@ -8,6 +8,5 @@ public class SoundEvent {
 
 	protected SoundEvent(ResourceLocation location) { this.location = location; }
 	public static SoundEvent m_262824_(ResourceLocation id) { return new SoundEvent(id); }
-	public ResourceLocation getLocation() { return location; }
 	@Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

@@ -4,6 +4,6 @@ package net.minecraft.stats;
 import net.minecraft.world.item.Item;
 
 public final class Stats {
-	public static final StatType<Item> ITEM_CRAFTED = new StatType<>("crafted"), f_12982_ = new StatType<>("used"), ITEM_USED = f_12982_;
+	public static final StatType<Item> ITEM_CRAFTED = new StatType<>("crafted"), f_12982_ = new StatType<>("used");
 	private Stats() {}
 }

@@ -13,9 +13,9 @@ public class SimpleContainer implements Container {
 	public SimpleContainer(ItemStack... stacks) { this(stacks.length); for (int i = 0; i < stacks.length; i++) f_19147_.set(i, stacks[i]); }
 	public void m_19164_(ContainerListener l) { listeners.add(l); }
 	public int m_6643_() { return f_19147_.size(); }
-	public ItemStack m_8020_(int slot) { return slot >= 0 && slot < f_19147_.size() ? f_19147_.get(slot) : ItemStack.f_41583_; }
+	public ItemStack m_8020_(int slot) { return slot >= 0 && slot < m_6643_() ? f_19147_.get(slot) : ItemStack.f_41583_; }
 	public ItemStack m_7407_(int slot, int count) {
-		ItemStack s = slot >= 0 && slot < f_19147_.size() && count > 0 ? f_19147_.get(slot).m_41620_(count) : ItemStack.f_41583_;
+		ItemStack s = count > 0 ? m_8020_(slot).m_41620_(count) : ItemStack.f_41583_;
 		if (!s.m_41619_()) m_6596_();
 		return s;
 	}

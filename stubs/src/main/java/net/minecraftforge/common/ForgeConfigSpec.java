@@ -4,7 +4,6 @@ package net.minecraftforge.common;
 import java.util.*;
 import java.util.function.*;
 import com.electronwill.nightconfig.core.*;
-import com.electronwill.nightconfig.core.file.FileConfig;
 
 public class ForgeConfigSpec {
 	private final Map<List<String>, ConfigValue<?>> values;
@@ -12,7 +11,6 @@ public class ForgeConfigSpec {
 	private CommentedConfig config;
 
 	private ForgeConfigSpec(Map<List<String>, ConfigValue<?>> values, Map<List<String>, String> sections) { this.values = values; this.sections = sections; }
-
 	public void setConfig(CommentedConfig data) { config = data; }
 
 	public int correct(CommentedConfig data) {
@@ -63,7 +61,6 @@ public class ForgeConfigSpec {
 			comment = null;
 			return v;
 		}
-		public <T> ConfigValue<T> define(String name, T def) { return add(new ConfigValue<>(path(name), def, comment, o -> o != null && def.getClass().isInstance(o))); }
 		public BooleanValue define(String name, boolean def) { return add(new BooleanValue(path(name), def, comment)); }
 		public IntValue defineInRange(String name, int def, int min, int max) { return add(new IntValue(path(name), def, range(min, max), min, max)); }
 		public DoubleValue defineInRange(String name, double def, double min, double max) { return add(new DoubleValue(path(name), def, range(min, max), min, max)); }
@@ -75,16 +72,14 @@ public class ForgeConfigSpec {
 		}
 	}
 
-	public static class ConfigValue<T> implements Supplier<T> {
+	public abstract static class ConfigValue<T> implements Supplier<T> {
 		final List<String> path;
 		final T def;
 		final String comment;
-		private final Predicate<Object> validator;
 		ForgeConfigSpec spec;
 
-		ConfigValue(List<String> path, T def, String comment, Predicate<Object> validator) { this.path = path; this.def = def; this.comment = comment; this.validator = validator; }
-
-		Object correct(Object raw) { return validator.test(raw) ? raw : def; }
+		ConfigValue(List<String> path, T def, String comment) { this.path = path; this.def = def; this.comment = comment; }
+		abstract Object correct(Object raw);
 		@SuppressWarnings("unchecked") T convert(Object raw) { return (T) raw; }
 		private CommentedConfig data() {
 			if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
@@ -93,16 +88,16 @@ public class ForgeConfigSpec {
 		public List<String> getPath() { return path; }
 		@Override public T get() { Object raw = data().get(path); return raw == null ? def : convert(raw); }
 		public void set(T value) { data().set(path, value); }
-		public void save() { if (data() instanceof FileConfig file) file.save(); }
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
-		BooleanValue(List<String> path, boolean def, String comment) { super(path, def, comment, o -> o instanceof Boolean); }
+		BooleanValue(List<String> path, boolean def, String comment) { super(path, def, comment); }
+		@Override Object correct(Object raw) { return raw instanceof Boolean ? raw : def; }
 	}
 
 	public static class IntValue extends ConfigValue<Integer> {
 		private final int min, max;
-		IntValue(List<String> path, int def, String comment, int min, int max) { super(path, def, comment, null); this.min = min; this.max = max; }
+		IntValue(List<String> path, int def, String comment, int min, int max) { super(path, def, comment); this.min = min; this.max = max; }
 		@Override Object correct(Object raw) {
 			if (!(raw instanceof Integer || raw instanceof Long)) return def;
 			long v = ((Number) raw).longValue();
@@ -113,7 +108,7 @@ public class ForgeConfigSpec {
 
 	public static class DoubleValue extends ConfigValue<Double> {
 		private final double min, max;
-		DoubleValue(List<String> path, double def, String comment, double min, double max) { super(path, def, comment, null); this.min = min; this.max = max; }
+		DoubleValue(List<String> path, double def, String comment, double min, double max) { super(path, def, comment); this.min = min; this.max = max; }
 		@Override Object correct(Object raw) {
 			if (!(raw instanceof Number n) || Double.isNaN(n.doubleValue())) return def;
 			double v = n.doubleValue();

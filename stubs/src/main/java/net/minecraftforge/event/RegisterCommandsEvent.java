@@ -3,9 +3,8 @@ package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraftforge.eventbus.api.Event;
 
-public class RegisterCommandsEvent extends Event {
+public class RegisterCommandsEvent extends net.minecraftforge.eventbus.api.Event {
 	private final CommandDispatcher<CommandSourceStack> dispatcher;
 
 	public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) { this.dispatcher = dispatcher; }

@@ -1,20 +1,12 @@
 // Stand-in for Forge's NetworkEvent.
 package net.minecraftforge.network;
 
-import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.eventbus.api.Event;
 
-public class NetworkEvent extends Event {
+public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
 	public static class Context {
-		private final NetworkDirection direction;
 		private final ServerPlayer sender;
-		public boolean packetHandled;
-
-		public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
-		public NetworkDirection getDirection() { return direction; }
+		public Context(ServerPlayer sender) { this.sender = sender; }
 		public ServerPlayer getSender() { return sender; }
-		public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
-		public void setPacketHandled(boolean handled) { packetHandled = handled; }
 	}
 }

@@ -1,11 +1,9 @@
 // Stand-in for Forge's NetworkHooks (menu opening over the integrated loopback).
 package net.minecraftforge.network;
 
-import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
@@ -13,25 +11,20 @@ import net.minecraft.world.inventory.*;
 import standin.Game;
 
 public class NetworkHooks {
-	public static void openScreen(ServerPlayer player, MenuProvider provider) { openScreen(player, provider, buf -> {}); }
-	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) { openScreen(player, provider, buf -> buf.writeInt(pos.m_123341_()).writeInt(pos.m_123342_()).writeInt(pos.m_123343_())); }
-
-	public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
+	public static void openScreen(ServerPlayer player, MenuProvider provider) {
 		if (player.f_36096_ != player.f_36095_) player.m_6915_();
 		int id = player.nextContainerCounter();
 		AbstractContainerMenu menu = provider.createMenu(id, player.m_150109_(), player);
 		if (menu == null) return;
-		FriendlyByteBuf extra = new FriendlyByteBuf();
-		extraData.accept(extra);
 		menu.owner = player;
 		player.f_36096_ = player.containerMenu = menu;
 		LocalPlayer client = Game.client(player);
-		if (client != null) open(client, menu.getType(), id, extra, provider);
+		if (client != null) open(client, menu.getType(), id, provider);
 		menu.m_38946_();
 	}
 
-	private static <T extends AbstractContainerMenu> void open(LocalPlayer client, MenuType<T> type, int id, FriendlyByteBuf extra, MenuProvider provider) {
-		T menu = type.create(id, client.m_150109_(), extra);
+	private static <T extends AbstractContainerMenu> void open(LocalPlayer client, MenuType<T> type, int id, MenuProvider provider) {
+		T menu = type.create(id, client.m_150109_(), new FriendlyByteBuf());
 		menu.owner = client;
 		Minecraft mc = Minecraft.m_91087_();
 		if (mc.f_91074_ != client || MenuScreens.create(type, mc, menu, provider.getDisplayName()) == null) client.f_36096_ = client.containerMenu = menu;

@@ -15,7 +15,7 @@ public class DeferredRegister<T> {
 
 	private DeferredRegister(ResourceKey<? extends Registry<T>> key, String modid) { this.key = key; this.modid = modid; }
 
-	public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid) { return new DeferredRegister<>(registry.getRegistryKey(), modid); }
+	public static <T> DeferredRegister<T> create(ForgeRegistry<T> registry, String modid) { return new DeferredRegister<>(registry.key, modid); }
 	public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String modid) { return new DeferredRegister<>(key, modid); }
 
 	@SuppressWarnings("unchecked")
@@ -29,9 +29,9 @@ public class DeferredRegister<T> {
 	@SuppressWarnings("unchecked")
 	public void register(IEventBus bus) {
 		bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
-			if (!event.getRegistryKey().equals(key)) return;
+			if (!event.key.equals(key)) return;
 			fired = true;
-			ForgeRegistry<T> registry = (ForgeRegistry<T>) event.getForgeRegistry();
+			ForgeRegistry<T> registry = (ForgeRegistry<T>) event.registry;
 			entries.forEach((ro, supplier) -> { T v = supplier.get(); registry.register(ro.getId(), v); ro.value = v; });
 		});
 	}

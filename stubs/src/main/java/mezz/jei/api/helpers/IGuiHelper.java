@@ -2,9 +2,8 @@
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
-import net.minecraft.world.level.ItemLike;
 
 public interface IGuiHelper {
 	IDrawable createBlankDrawable(int width, int height);
-	IDrawable createDrawableItemLike(ItemLike item);
+	IDrawable createDrawableItemLike(net.minecraft.world.level.ItemLike item);
 }

@@ -3,9 +3,8 @@ package mezz.jei.api.registration;
 
 import mezz.jei.api.recipe.RecipeType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public interface IRecipeCatalystRegistration {
 	void addRecipeCatalyst(ItemStack catalyst, RecipeType<?>... types);
-	default void addRecipeCatalyst(ItemLike catalyst, RecipeType<?>... types) { addRecipeCatalyst(new ItemStack(catalyst), types); }
+	default void addRecipeCatalyst(net.minecraft.world.level.ItemLike catalyst, RecipeType<?>... types) { addRecipeCatalyst(new ItemStack(catalyst), types); }
 }

@@ -1,10 +1,7 @@
 // Stand-in for JEI's IRecipeCategoryRegistration.
 package mezz.jei.api.registration;
 
-import mezz.jei.api.helpers.IJeiHelpers;
-import mezz.jei.api.recipe.category.IRecipeCategory;
-
 public interface IRecipeCategoryRegistration {
-	void addRecipeCategories(IRecipeCategory<?>... categories);
-	IJeiHelpers getJeiHelpers();
+	void addRecipeCategories(mezz.jei.api.recipe.category.IRecipeCategory<?>... categories);
+	mezz.jei.api.helpers.IJeiHelpers getJeiHelpers();
 }

@@ -26,7 +26,7 @@ public class GuiGraphics {
 	public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
 		if (text == null) return 0;
 		texts.add(new Text(text, x + dx, y + dy, color, shadow));
-		return font.draw(text, x + dx, y + dy, color, shadow) - dx;
+		return x + font.width(text) + (shadow ? 1 : 0);
 	}
 	public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return m_280056_(font, text.getString(), x, y, color, shadow); }
 	public int drawString(Font font, String text, int x, int y, int color, boolean shadow) { return m_280056_(font, text, x, y, color, shadow); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent (literal or translatable contents, style, siblings).
+// Stand-in for Minecraft's MutableComponent (literal or translatable contents, siblings).
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -11,10 +11,9 @@ public class MutableComponent implements Component {
 	private final String text, key, fallback;
 	private final Object[] args;
 	private final List<Component> siblings = new ArrayList<>();
-	private Style style = Style.EMPTY;
 
 	MutableComponent(String text, String key, String fallback, Object... args) { this.text = text; this.key = key; this.fallback = fallback; this.args = args; }
-	public String contents() {
+	private String contents() {
 		if (key == null) return text;
 		String f = Lang.has(key) || fallback == null ? Lang.get(key) : fallback;
 		try {
@@ -26,12 +25,11 @@ public class MutableComponent implements Component {
 			return m.appendTail(b).toString();
 		} catch (IndexOutOfBoundsException e) { return key; }
 	}
-	public Style getStyle() { return style; }
-	public List<Component> getSiblings() { return siblings; }
-	public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(text, key, fallback, args); c.style = style; c.siblings.addAll(siblings); return c; }
+	public String getString() { StringBuilder b = new StringBuilder(contents()); for (Component c : siblings) b.append(c.getString()); return b.toString(); }
+	public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(text, key, fallback, args); c.siblings.addAll(siblings); return c; }
 	public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
 	public MutableComponent append(Component c) { return m_7220_(c); }
 	public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
-	public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131157_(f); return this; }
+	public MutableComponent m_130940_(ChatFormatting f) { return this; }
 	@Override public String toString() { return getString(); }
 }

@@ -2,10 +2,9 @@
 package net.minecraft.server.players;
 
 import java.util.*;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
-
 	public List<ServerPlayer> m_11314_() { return players; }
 }

@@ -2,15 +2,10 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.world.damagesource.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.entity.*;
+import net.minecraftforge.registries.*;
 
 public class MobEffect {
-	private final MobEffectCategory category;
-
-	protected MobEffect(MobEffectCategory category) { this.category = category; }
-	public MobEffectCategory m_19483_() { return category; }
-	public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 	public boolean m_6584_(int duration, int amplifier) {
 		int every = this == MobEffects.f_19605_ ? 50 >> amplifier : this == MobEffects.f_19614_ ? 25 >> amplifier : -1;
 		return every == 0 || every > 0 && duration % every == 0;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's MobEffectInstance (duration -1 = infinite).
 package net.minecraft.world.effect;
 
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 
 public class MobEffectInstance {
 	private final MobEffect effect;
@@ -9,8 +9,7 @@ public class MobEffectInstance {
 	private boolean ambient, visible, showIcon;
 
 	public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
-	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
-	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this(effect, duration, amplifier, ambient, visible, visible); }
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true, true); }
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
 		this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
 	}
@@ -21,15 +20,15 @@ public class MobEffectInstance {
 	public boolean m_19572_() { return visible; }
 	public boolean m_19575_() { return showIcon; }
 	public boolean m_267577_() { return duration == -1; }
-	private boolean shorterThan(MobEffectInstance o) { return !m_267577_() && (o.m_267577_() || duration < o.duration); }
 
 	public boolean update(MobEffectInstance o) {
-		boolean changed = false;
-		if (o.amplifier > amplifier || o.amplifier == amplifier && shorterThan(o)) { amplifier = o.amplifier; duration = o.duration; changed = true; }
-		if (!o.ambient && ambient || changed) { ambient = o.ambient; changed = true; }
-		if (o.visible != visible) { visible = o.visible; changed = true; }
-		if (o.showIcon != showIcon) { showIcon = o.showIcon; changed = true; }
-		return changed;
+		boolean c = o.amplifier > amplifier || o.amplifier == amplifier && !m_267577_() && (o.m_267577_() || duration < o.duration);
+		if (c) { amplifier = o.amplifier; duration = o.duration; }
+		if (!o.ambient && ambient || c) { ambient = o.ambient; c = true; }
+		c |= o.visible != visible || o.showIcon != showIcon;
+		visible = o.visible;
+		showIcon = o.showIcon;
+		return c;
 	}
 	public boolean tick(LivingEntity e) {
 		if (duration == 0) return false;

@@ -1,13 +1,13 @@
 // Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.tags.*;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.util.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Entity {
@@ -17,7 +17,7 @@ public abstract class Entity {
 	protected double x, y, z;
 	private float yRot;
 	private Vec3 motion = new Vec3(0, 0, 0);
-	public boolean f_19864_, invulnerable;
+	public boolean f_19864_;
 	private boolean removed, shiftKeyDown;
 	private int air = 300;
 	public int tickCount;
@@ -35,7 +35,6 @@ public abstract class Entity {
 	public double m_20189_() { return z; }
 	public double m_20188_() { return y + eyeHeight(); }
 	protected float eyeHeight() { return type.height * .85F; }
-	public float m_146908_() { return yRot; }
 	public void m_146922_(float yRot) { this.yRot = yRot; }
 	public Direction m_6350_() { return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[(int) Math.floor(yRot / 90.0 + .5) & 3]; }
 	public Vec3 m_20182_() { return new Vec3(x, y, z); }
@@ -46,7 +45,7 @@ public abstract class Entity {
 	public boolean m_6084_() { return !removed; }
 	public boolean isRemoved() { return removed; }
 	public void discard() { removed = true; level.removeEntity(this); }
-	public boolean isInvulnerableTo(DamageSource s) { return removed || invulnerable && !s.m_269533_(DamageTypeTags.f_268738_); }
+	public boolean isInvulnerableTo(DamageSource s) { return removed; }
 	public boolean m_5833_() { return false; }
 	public boolean m_6144_() { return shiftKeyDown; }
 	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }

@@ -1,49 +1,50 @@
 // Stand-in for Minecraft's LivingEntity: attributes, health, effects, equipment and the lethal hurt path.
 package net.minecraft.world.entity;
 
+import static net.minecraft.world.effect.MobEffects.*;
+import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import java.util.*;
-import net.minecraft.advancements.CriteriaTriggers;
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.Stats;
+import net.minecraft.advancements.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.stats.*;
 import net.minecraft.tags.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraftforge.common.*;
-import net.minecraftforge.event.entity.living.MobEffectEvent;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.registries.*;
 
 public abstract class LivingEntity extends Entity {
 	private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
 	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private float health;
-	public boolean dead;
-	public int deathTime;
+	private int deathTime;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
-		attribute(Attributes.f_22276_, type.health);
-		for (Attribute a : List.of(Attributes.f_22278_, Attributes.f_22279_, Attributes.f_22284_, Attributes.f_22285_)) attribute(a, a.m_22082_());
+		attribute(f_22276_, type.health);
+		attribute(f_22278_, f_22279_, f_22284_, f_22285_);
 		attribute(ForgeMod.SWIM_SPEED);
 		attribute(ForgeMod.STEP_HEIGHT_ADDITION);
 		health = m_21233_();
 	}
-	protected void attribute(Attribute a, double base) { AttributeInstance i = new AttributeInstance(a); i.m_22100_(base); attributes.put(a, i); }
-	protected void attribute(RegistryObject<Attribute> a) { if (a.isPresent()) attribute(a.get(), a.get().m_22082_()); }
+	protected void attribute(Attribute a, double base) { attributes.put(a, new AttributeInstance(a)); m_21051_(a).m_22100_(base); }
+	protected void attribute(Attribute... as) { for (var a : as) attributes.put(a, new AttributeInstance(a)); }
+	protected void attribute(RegistryObject<Attribute> a) { if (a.isPresent()) attribute(a.get()); }
 	public AttributeInstance m_21051_(Attribute a) { return attributes.get(a); }
 	public double m_21133_(Attribute a) { return attributes.get(a).m_22135_(); }
-	public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
+	public float m_21233_() { return (float) m_21133_(f_22276_); }
 	public float m_21223_() { return health; }
 	public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); }
 	public void heal(float amount) { if (health > 0) m_21153_(health + amount); }
-	public boolean isDeadOrDying() { return health <= 0; }
 	@Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 	public boolean m_6162_() { return false; }
 
@@ -53,40 +54,35 @@ public abstract class LivingEntity extends Entity {
 	public ItemStack m_21206_() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 
 	public boolean m_7301_(MobEffectInstance e) {
-		MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, e);
+		var event = new MobEffectEvent.Applicable(this, e);
 		MinecraftForge.EVENT_BUS.post(event);
 		if (event.getResult() != Event.Result.DEFAULT) return event.getResult() == Event.Result.ALLOW;
-		return !m_6095_().undead || e.m_19544_() != MobEffects.f_19605_ && e.m_19544_() != MobEffects.f_19614_;
+		return !m_6095_().undead || e.m_19544_() != f_19605_ && e.m_19544_() != f_19614_;
 	}
 	public boolean m_7292_(MobEffectInstance e) { return m_147207_(e, null); }
 	public boolean m_147207_(MobEffectInstance e, Entity source) { return addEffect(e, source); }
 	public boolean addEffect(MobEffectInstance e, Entity source) {
 		if (!m_7301_(e)) return false;
-		MobEffectInstance old = effects.get(e.m_19544_());
-		if (old == null) { effects.put(e.m_19544_(), e); return true; }
-		return old.update(e);
+		var old = effects.putIfAbsent(e.m_19544_(), e);
+		return old == null || old.update(e);
 	}
 	public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
 	public MobEffectInstance getEffect(MobEffect e) { return effects.get(e); }
 	public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 	public boolean removeEffect(MobEffect e) { return effects.remove(e) != null; }
-	public boolean m_21219_() {
-		if (level.f_46443_ || effects.isEmpty()) return false;
-		effects.clear();
-		return true;
-	}
+	public boolean m_21219_() { if (level.f_46443_ || effects.isEmpty()) return false; effects.clear(); return true; }
 
 	public boolean m_6469_(DamageSource source, float amount) {
-		if (isInvulnerableTo(source) || level.f_46443_ || isDeadOrDying()) return false;
+		if (isInvulnerableTo(source) || level.f_46443_ || health <= 0) return false;
 		m_21153_(health - amount);
-		if (isDeadOrDying() && !checkTotemDeathProtection(source)) die(source);
+		if (health <= 0) checkTotemDeathProtection(source);
 		return true;
 	}
 	private boolean checkTotemDeathProtection(DamageSource source) {
 		if (source.m_269533_(DamageTypeTags.f_268738_)) return false;
 		ItemStack totem = null;
-		for (EquipmentSlot hand : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
-			ItemStack held = getItemBySlot(hand);
+		for (var hand : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
+			var held = getItemBySlot(hand);
 			if (held.m_150930_(Items.f_42747_)) { totem = held.m_41777_(); held.m_41774_(1); break; }
 		}
 		if (totem == null) return false;
@@ -96,22 +92,20 @@ public abstract class LivingEntity extends Entity {
 		}
 		m_21153_(1);
 		m_21219_();
-		m_7292_(new MobEffectInstance(MobEffects.f_19605_, 900, 1));
-		m_7292_(new MobEffectInstance(MobEffects.f_19617_, 100, 1));
-		m_7292_(new MobEffectInstance(MobEffects.f_19607_, 800, 0));
+		m_7292_(new MobEffectInstance(f_19605_, 900, 1));
+		m_7292_(new MobEffectInstance(f_19617_, 100, 1));
+		m_7292_(new MobEffectInstance(f_19607_, 800, 0));
 		level.m_7605_(this, (byte) 35);
 		return true;
 	}
-	public void die(DamageSource source) { dead = true; }
 
 	public boolean m_142582_(Entity e) {
 		if (e.m_9236_() != level) return false;
-		double ax = x, ay = m_20188_(), az = z, dx = e.m_20185_() - ax, dy = e.m_20188_() - ay, dz = e.m_20189_() - az;
-		double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
+		double ay = m_20188_(), dx = e.m_20185_() - x, dy = e.m_20188_() - ay, dz = e.m_20189_() - z, dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
 		if (dist > 128) return false;
 		for (int i = 0, n = (int) Math.ceil(dist * 8); i <= n; i++) {
 			double t = n == 0 ? 0 : (double) i / n;
-			Block b = level.m_8055_(BlockPos.m_274561_(ax + dx * t, ay + dy * t, az + dz * t)).m_60734_();
+			Block b = level.m_8055_(BlockPos.m_274561_(x + dx * t, ay + dy * t, z + dz * t)).m_60734_();
 			if (b != Blocks.AIR && !(b instanceof LiquidBlock)) return false;
 		}
 		return true;
@@ -119,11 +113,11 @@ public abstract class LivingEntity extends Entity {
 
 	@Override public void tick() {
 		super.tick();
-		if (isDeadOrDying()) { if (++deathTime >= 20 && !(this instanceof Player)) discard(); return; }
+		if (health <= 0) { if (++deathTime >= 20 && !(this instanceof Player)) discard(); return; }
 		if (level.f_46443_) return;
 		if (!m_204029_(FluidTags.f_13131_)) m_20301_(Math.min(m_20146_() + 4, m_6062_()));
 		else if (m_20146_() - 1 <= -20) { m_20301_(0); m_6469_(new DamageSource(DamageTypes.DROWN), 2); }
 		else m_20301_(m_20146_() - 1);
-		for (MobEffectInstance e : List.copyOf(effects.values())) if (!e.tick(this) && effects.get(e.m_19544_()) == e) effects.remove(e.m_19544_());
+		for (var e : List.copyOf(effects.values())) if (!e.tick(this) && effects.get(e.m_19544_()) == e) effects.remove(e.m_19544_());
 	}
 }

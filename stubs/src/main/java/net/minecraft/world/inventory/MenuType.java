@@ -8,12 +8,10 @@ import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
 	private final MenuSupplier<T> constructor;
-	public final FeatureFlagSet flags;
 
-	public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; this.flags = flags; }
-	public T create(int id, Inventory inventory) { return constructor.create(id, inventory); }
+	public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; }
 	public T create(int id, Inventory inventory, FriendlyByteBuf extra) {
-		return constructor instanceof IContainerFactory<T> f ? f.create(id, inventory, extra) : create(id, inventory);
+		return constructor instanceof IContainerFactory<T> f ? f.create(id, inventory, extra) : constructor.create(id, inventory);
 	}
 
 	public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int id, Inventory inventory); }

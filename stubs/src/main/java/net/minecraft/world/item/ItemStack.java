@@ -29,9 +29,7 @@ public final class ItemStack {
 		try {
 			Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(nbt.m_128461_("id")));
 			if (item == null || item == Items.AIR) return f_41583_;
-			ItemStack s = new ItemStack(item, nbt.getByte("Count"));
-			if (nbt.contains("tag", 10)) s.tag = nbt.m_128469_("tag").copy();
-			return s;
+			return new ItemStack(item, nbt.getByte("Count")).with(nbt.contains("tag", 10) ? nbt.m_128469_("tag") : null);
 		} catch (RuntimeException e) { return f_41583_; }
 	}
 	public CompoundTag m_41739_(CompoundTag nbt) {
@@ -53,18 +51,13 @@ public final class ItemStack {
 	public int m_41741_() { return m_41720_().getMaxStackSize(this); }
 	public ItemStack m_41620_(int n) { int k = Math.min(n, count); ItemStack s = m_255036_(k); m_41774_(k); return s; }
 
-	public ItemStack m_41777_() {
-		if (m_41619_()) return f_41583_;
-		ItemStack s = new ItemStack(item, count);
-		if (tag != null) s.tag = tag.copy();
-		return s;
-	}
+	private ItemStack with(CompoundTag t) { if (t != null) tag = t.copy(); return this; }
+	public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count).with(tag); }
 	public ItemStack copy() { return m_41777_(); }
 	public ItemStack m_255036_(int n) { if (m_41619_()) return f_41583_; ItemStack s = m_41777_(); s.m_41764_(n); return s; }
 
 	public static boolean m_41728_(ItemStack a, ItemStack b) { return a.m_41619_() && b.m_41619_() || a.m_41613_() == b.m_41613_() && m_150942_(a, b); }
-	public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()); }
-	public static boolean m_150942_(ItemStack a, ItemStack b) { return m_41656_(a, b) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag)); }
+	public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag)); }
 
 	public boolean m_41782_() { return !m_41619_() && tag != null && !tag.isEmpty(); }
 	public CompoundTag m_41783_() { return tag; }
@@ -85,15 +78,14 @@ public final class ItemStack {
 	public ItemStack m_41714_(Component name) {
 		JsonObject o = new JsonObject();
 		o.addProperty("text", name.getString());
-		CompoundTag display = m_41784_().m_128469_("display");
-		display.m_128359_("Name", o.toString());
-		tag.m_128365_("display", display);
+		CompoundTag d = m_41784_().m_128469_("display");
+		d.m_128359_("Name", o.toString());
+		tag.m_128365_("display", d);
 		return this;
 	}
-	public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 	public List<Component> m_41651_(Player player, TooltipFlag flag) {
 		List<Component> lines = new ArrayList<>();
-		lines.add(Component.m_237113_("").m_7220_(m_41786_()).m_130940_(m_41791_().f_43022_));
+		lines.add(Component.m_237113_("").m_7220_(m_41786_()));
 		m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
 		if (tag != null) EnchantmentHelper.m_44882_(tag.getList("Enchantments", 10)).forEach((e, lvl) -> lines.add(e.m_44700_(lvl)));
 		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
@@ -108,12 +100,8 @@ public final class ItemStack {
 		c.putShort("lvl", (short) (byte) level);
 		t.getList("Enchantments", 10).add(c);
 	}
-	public boolean m_41793_() { return tag != null && !tag.getList("Enchantments", 10).isEmpty(); }
 
-	public void m_41678_(Level level, Player player, int amount) {
-		for (int i = 0; i < amount; i++) player.m_36246_(Stats.ITEM_CRAFTED.m_12902_(m_41720_()));
-		m_41720_().m_7836_(this, level, player);
-	}
+	public void m_41678_(Level level, Player player, int amount) { for (int i = 0; i < amount; i++) player.m_36246_(Stats.ITEM_CRAFTED.m_12902_(m_41720_())); }
 	public boolean hasCraftingRemainingItem() { return m_41720_().hasCraftingRemainingItem(this); }
 	public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(this); }
 

@@ -3,19 +3,19 @@ package net.minecraft.world.level;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.entity.*;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Level {
 	public static final ResourceKey<Level> f_46428_ = key("overworld"), f_46429_ = key("the_nether"), f_46430_ = key("the_end");
@@ -43,7 +43,7 @@ public abstract class Level {
 	public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
 	public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-		BlockState old = state.m_60795_() ? blocks.remove(pos) : blocks.put(pos, state);
+		var old = state.m_60795_() ? blocks.remove(pos) : blocks.put(pos, state);
 		return old == null ? !state.m_60795_() : old != state;
 	}
 	public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
@@ -53,14 +53,14 @@ public abstract class Level {
 	public void m_7605_(Entity e, byte id) { entityEvents.add(new EntityEvent(e, id)); }
 	public List<? extends Player> m_6907_() { return m_45976_(Player.class, null); }
 	public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-		List<T> out = new ArrayList<>();
+		var out = new ArrayList<T>();
 		m_142646_().m_142137_(EntityTypeTest.m_156916_(type), box, e -> { out.add(e); return AbortableIterationConsumer.Continuation.CONTINUE; });
 		return out;
 	}
 	public LevelEntityGetter<Entity> m_142646_() {
 		return new LevelEntityGetter<>() {
 			public <U extends Entity> void m_142137_(EntityTypeTest<Entity, U> test, AABB box, AbortableIterationConsumer<U> c) {
-				for (Entity e : List.copyOf(entities)) {
+				for (var e : List.copyOf(entities)) {
 					U u = test.m_141992_(e);
 					if (u != null && (box == null || e.m_20191_().m_82381_(box)) && c.accept(u).shouldAbort()) return;
 				}

@@ -1,9 +1,7 @@
 // Stand-in for Forge's LootTableIdCondition.
 package net.minecraftforge.common.loot;
 
-import com.google.gson.JsonElement;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.*;
 
 public class LootTableIdCondition implements LootItemCondition {
@@ -11,6 +9,6 @@ public class LootTableIdCondition implements LootItemCondition {
 	private final ResourceLocation targetLootTableId;
 
 	public LootTableIdCondition(ResourceLocation targetLootTableId) { this.targetLootTableId = targetLootTableId; }
-	static LootItemCondition[] readAll(JsonElement json) { return json.getAsJsonArray().asList().stream().map(e -> LootItemConditions.fromJson(e.getAsJsonObject())).toArray(LootItemCondition[]::new); }
-	@Override public boolean test(LootContext context) { return targetLootTableId.equals(context.getQueriedLootTableId()); }
+	static LootItemCondition[] readAll(com.google.gson.JsonElement json) { return json.getAsJsonArray().asList().stream().map(e -> LootItemConditions.fromJson(e.getAsJsonObject())).toArray(LootItemCondition[]::new); }
+	@Override public boolean test(net.minecraft.world.level.storage.loot.LootContext context) { return targetLootTableId.equals(context.getQueriedLootTableId()); }
 }

@@ -19,17 +19,14 @@ public class BlockEvent extends Event {
 
 	public static class CropGrowEvent extends BlockEvent {
 		public CropGrowEvent(Level level, BlockPos pos, BlockState state) { super(level, pos, state); }
-
-		@Event.HasResult
 		public static class Pre extends CropGrowEvent { public Pre(Level level, BlockPos pos, BlockState state) { super(level, pos, state); } }
 	}
 
 	@Cancelable
 	public static class FarmlandTrampleEvent extends BlockEvent {
 		private final Entity entity;
-		public final float fallDistance;
 
-		public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) { super(level, pos, state); this.entity = entity; this.fallDistance = fallDistance; }
+		public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) { super(level, pos, state); this.entity = entity; }
 		public Entity getEntity() { return entity; }
 	}
 }

@@ -2,9 +2,8 @@
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.eventbus.api.Event;
 
-public class ServerLifecycleEvent extends Event {
+public class ServerLifecycleEvent extends net.minecraftforge.eventbus.api.Event {
 	private final MinecraftServer server;
 
 	public ServerLifecycleEvent(MinecraftServer server) { this.server = server; }

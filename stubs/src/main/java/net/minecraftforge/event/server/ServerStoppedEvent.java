@@ -1,8 +1,6 @@
 // Stand-in for Forge's ServerStoppedEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
-
 public class ServerStoppedEvent extends ServerLifecycleEvent {
-	public ServerStoppedEvent(MinecraftServer server) { super(server); }
+	public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) { super(server); }
 }

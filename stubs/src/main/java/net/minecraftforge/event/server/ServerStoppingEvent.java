@@ -1,8 +1,6 @@
 // Stand-in for Forge's ServerStoppingEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
-
 public class ServerStoppingEvent extends ServerLifecycleEvent {
-	public ServerStoppingEvent(MinecraftServer server) { super(server); }
+	public ServerStoppingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
 }

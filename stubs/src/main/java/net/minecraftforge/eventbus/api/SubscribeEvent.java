@@ -3,7 +3,7 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;
 
-@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface SubscribeEvent {
 	EventPriority priority() default EventPriority.NORMAL;
 	boolean receiveCanceled() default false;

@@ -15,11 +15,12 @@ public class SimpleChannel {
 	private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
 	private final Map<Integer, MessageBuilder<?>> byIndex = new HashMap<>();
 
-	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) { return new MessageBuilder<>(this, type, index, direction); }
+	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) { return new MessageBuilder<>(type, index, direction); }
 
 	public <M> void sendToServer(M message) {
 		LocalPlayer local = Minecraft.m_91087_().f_91074_;
-		if (local != null && Game.server(local) != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, Game.server(local));
+		ServerPlayer server = local == null ? null : Game.server(local);
+		if (server != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, server);
 	}
 
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
@@ -33,21 +34,19 @@ public class SimpleChannel {
 	}
 
 	@SuppressWarnings("unchecked")
-	private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
-		MessageBuilder<M> out = (MessageBuilder<M>) byType.get(message.getClass());
+	private void deliver(Object message, NetworkDirection direction, ServerPlayer sender) {
+		MessageBuilder<Object> out = (MessageBuilder<Object>) byType.get(message.getClass());
 		if (out == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName());
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		buffer.m_130130_(out.index);
 		out.encoder.accept(message, buffer);
 		MessageBuilder<Object> in = (MessageBuilder<Object>) byIndex.get(buffer.m_130242_());
 		if (in == null || in.direction != direction) return;
-		Object decoded = in.decoder.apply(buffer);
-		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-		in.consumer.accept(decoded, () -> context);
+		NetworkEvent.Context context = new NetworkEvent.Context(sender);
+		in.consumer.accept(in.decoder.apply(buffer), () -> context);
 	}
 
-	public static class MessageBuilder<M> {
-		private final SimpleChannel channel;
+	public class MessageBuilder<M> {
 		private final Class<M> type;
 		private final int index;
 		private final NetworkDirection direction;
@@ -55,16 +54,11 @@ public class SimpleChannel {
 		private Function<FriendlyByteBuf, M> decoder;
 		private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-		MessageBuilder(SimpleChannel channel, Class<M> type, int index, NetworkDirection direction) { this.channel = channel; this.type = type; this.index = index; this.direction = direction; }
+		MessageBuilder(Class<M> type, int index, NetworkDirection direction) { this.type = type; this.index = index; this.direction = direction; }
 
 		public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
 		public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
-		public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-			consumer = (message, context) -> { context.get().enqueueWork(() -> handler.accept(message, context)); context.get().setPacketHandled(true); };
-			return this;
-		}
-		public void add() {
-			if (channel.byIndex.putIfAbsent(index, this) != null || channel.byType.putIfAbsent(type, this) != null) throw new IllegalArgumentException("Message " + index + " / " + type.getName() + " registered twice");
-		}
+		public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { consumer = handler; return this; }
+		public void add() { if (byIndex.putIfAbsent(index, this) != null || byType.putIfAbsent(type, this) != null) throw new IllegalArgumentException("Message " + index + " / " + type.getName() + " registered twice"); }
 	}
 }

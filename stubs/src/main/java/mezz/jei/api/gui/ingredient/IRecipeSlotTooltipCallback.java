@@ -1,10 +1,6 @@
 // Stand-in for JEI's IRecipeSlotTooltipCallback.
 package mezz.jei.api.gui.ingredient;
 
-import java.util.List;
-import net.minecraft.network.chat.Component;
-
-@FunctionalInterface
 public interface IRecipeSlotTooltipCallback {
-	void onTooltip(IRecipeSlotView slot, List<Component> tooltip);
+	void onTooltip(IRecipeSlotView slot, java.util.List<net.minecraft.network.chat.Component> tooltip);
 }

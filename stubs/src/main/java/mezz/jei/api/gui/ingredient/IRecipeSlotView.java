@@ -2,14 +2,10 @@
 package mezz.jei.api.gui.ingredient;
 
 import java.util.Optional;
-import java.util.stream.Stream;
-import mezz.jei.api.ingredients.IIngredientType;
-import mezz.jei.api.recipe.RecipeIngredientRole;
-import net.minecraft.world.item.ItemStack;
 
 public interface IRecipeSlotView {
-	RecipeIngredientRole getRole();
+	mezz.jei.api.recipe.RecipeIngredientRole getRole();
 	Optional<String> getSlotName();
-	<T> Stream<T> getIngredients(IIngredientType<T> type);
-	Optional<ItemStack> getDisplayedItemStack();
+	<T> java.util.stream.Stream<T> getIngredients(mezz.jei.api.ingredients.IIngredientType<T> type);
+	Optional<net.minecraft.world.item.ItemStack> getDisplayedItemStack();
 }

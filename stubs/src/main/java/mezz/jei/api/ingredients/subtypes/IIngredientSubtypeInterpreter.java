@@ -1,7 +1,6 @@
 // Stand-in for JEI's IIngredientSubtypeInterpreter.
 package mezz.jei.api.ingredients.subtypes;
 
-@FunctionalInterface
 public interface IIngredientSubtypeInterpreter<T> {
 	String NONE = "";
 	String apply(T ingredient, UidContext context);

@@ -1,4 +1,4 @@
 // Stand-in for JEI's UidContext.
 package mezz.jei.api.ingredients.subtypes;
 
-public enum UidContext { Ingredient, Recipe }
+public enum UidContext { Ingredient }

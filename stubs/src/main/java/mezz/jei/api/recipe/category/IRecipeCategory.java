@@ -1,20 +1,14 @@
 // Stand-in for JEI's IRecipeCategory.
 package mezz.jei.api.recipe.category;
 
-import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
-import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.*;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
 
 public interface IRecipeCategory<T> {
 	RecipeType<T> getRecipeType();
-	Component getTitle();
+	net.minecraft.network.chat.Component getTitle();
 	IDrawable getBackground();
 	IDrawable getIcon();
-	default int getWidth() { return getBackground().getWidth(); }
-	default int getHeight() { return getBackground().getHeight(); }
-	void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
-	default void draw(T recipe, IRecipeSlotsView slots, GuiGraphics graphics, double mouseX, double mouseY) {}
+	void setRecipe(mezz.jei.api.gui.builder.IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
+	default void draw(T recipe, mezz.jei.api.gui.ingredient.IRecipeSlotsView slots, net.minecraft.client.gui.GuiGraphics graphics, double mouseX, double mouseY) {}
 }

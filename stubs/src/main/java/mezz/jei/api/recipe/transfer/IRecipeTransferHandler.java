@@ -1,15 +1,11 @@
 // Stand-in for JEI's IRecipeTransferHandler.
 package mezz.jei.api.recipe.transfer;
 
-import java.util.Optional;
-import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
-import mezz.jei.api.recipe.RecipeType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.*;
 
 public interface IRecipeTransferHandler<C extends AbstractContainerMenu, R> {
 	Class<? extends C> getContainerClass();
-	Optional<MenuType<C>> getMenuType();
-	RecipeType<R> getRecipeType();
-	IRecipeTransferError transferRecipe(C container, R recipe, IRecipeSlotsView slots, Player player, boolean maxTransfer, boolean doTransfer);
+	java.util.Optional<MenuType<C>> getMenuType();
+	mezz.jei.api.recipe.RecipeType<R> getRecipeType();
+	IRecipeTransferError transferRecipe(C container, R recipe, mezz.jei.api.gui.ingredient.IRecipeSlotsView slots, net.minecraft.world.entity.player.Player player, boolean maxTransfer, boolean doTransfer);
 }

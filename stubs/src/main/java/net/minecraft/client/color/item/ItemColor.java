@@ -6,5 +6,4 @@ import net.minecraft.world.item.ItemStack;
 @FunctionalInterface
 public interface ItemColor {
 	int m_92671_(ItemStack stack, int tintIndex);
-	default int getColor(ItemStack stack, int tintIndex) { return m_92671_(stack, tintIndex); }
 }

@@ -9,18 +9,17 @@ import net.minecraft.network.chat.*;
 public class Button extends AbstractWidget {
 	public static final CreateNarration f_252438_ = Supplier::get;
 	protected final OnPress onPress;
-	protected final CreateNarration narration;
 
-	protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) { super(x, y, width, height, message); this.onPress = onPress; this.narration = narration; }
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) { super(x, y, width, height, message); this.onPress = onPress; }
 	public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
-	public void onPress() { onPress.onPress(this); }
-	@Override public void onClick(double mx, double my) { onPress(); }
+	@Override public void onClick(double mx, double my) { onPress.onPress(this); }
 
 	@Override protected void m_87963_(GuiGraphics g, int mx, int my, float partialTick) {
-		g.fill(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_, f_93623_ ? m_198029_() ? 0xFFA0A0FF : 0xFF808080 : 0xFF404040);
+		int x = m_252754_(), y = m_252907_();
+		g.fill(x, y, x + f_93618_, y + f_93619_, f_93623_ ? m_198029_() ? 0xFFA0A0FF : 0xFF808080 : 0xFF404040);
 		var font = Minecraft.m_91087_().font;
 		String text = getMessage().getString();
-		g.m_280056_(font, text, m_252754_() + (f_93618_ - font.width(text)) / 2, m_252907_() + (f_93619_ - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0, true);
+		g.m_280056_(font, text, x + (f_93618_ - font.width(text)) / 2, y + (f_93619_ - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0, true);
 	}
 
 	public interface OnPress { void onPress(Button button); }
@@ -30,11 +29,9 @@ public class Button extends AbstractWidget {
 		private final Component message;
 		private final OnPress onPress;
 		private int x, y, width = 150, height = 20;
-		private Tooltip tooltip;
 
-		public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+		Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
 		public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
-		public Builder tooltip(Tooltip tooltip) { this.tooltip = tooltip; return this; }
-		public Button m_253136_() { Button b = new Button(x, y, width, height, message, onPress, f_252438_); b.setTooltip(tooltip); return b; }
+		public Button m_253136_() { return new Button(x, y, width, height, message, onPress, f_252438_); }
 	}
 }

@@ -14,7 +14,7 @@ public abstract class Screen {
 	public Minecraft f_96541_;
 	public Font f_96547_;
 	public int width, height;
-	public final List<AbstractWidget> renderables = new ArrayList<>(), children = new ArrayList<>();
+	public final List<AbstractWidget> renderables = new ArrayList<>();
 
 	protected Screen(Component title) { this.title = title; }
 	public Component getTitle() { return title; }
@@ -22,11 +22,11 @@ public abstract class Screen {
 
 	public final void init(Minecraft mc, int width, int height) {
 		f_96541_ = mc; f_96547_ = mc.font; this.width = width; this.height = height;
-		renderables.clear(); children.clear();
+		renderables.clear();
 		m_7856_();
 	}
 	protected void m_7856_() {}
-	protected <T extends AbstractWidget> T m_142416_(T widget) { renderables.add(widget); children.add(widget); return widget; }
+	protected <T extends AbstractWidget> T m_142416_(T widget) { renderables.add(widget); return widget; }
 	public void m_88315_(GuiGraphics g, int mx, int my, float partialTick) { for (AbstractWidget w : renderables) w.render(g, mx, my, partialTick); }
 	public void m_280273_(GuiGraphics g) { g.fill(0, 0, width, height, 0xC0101010); }
 	public void tick() {}
@@ -34,7 +34,7 @@ public abstract class Screen {
 	public void onClose() { f_96541_.setScreen(null); }
 
 	public boolean mouseClicked(double mx, double my, int button) {
-		for (AbstractWidget w : children) if (w.mouseClicked(mx, my, button)) return true;
+		for (AbstractWidget w : renderables) if (w.mouseClicked(mx, my, button)) return true;
 		return false;
 	}
 

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's ItemEntity.
 package net.minecraft.world.entity.item;
 
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.f_41583_;
@@ -16,7 +15,6 @@ public class ItemEntity extends Entity {
 	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(EntityType.ITEM, level); m_6034_(x, y, z); item = stack; }
 	public ItemStack m_32055_() { return item; }
-	public void setItem(ItemStack stack) { item = stack; }
 	public int m_32059_() { return age; }
 	public boolean m_32063_() { return pickupDelay > 0; }
 	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
@@ -30,9 +28,5 @@ public class ItemEntity extends Entity {
 		if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;
 		if (age != -32768) age++;
 		if (!level.f_46443_ && age >= lifespan) discard();
-	}
-	public void playerTouch(Player player) {
-		if (level.f_46443_ || pickupDelay > 0 || target != null && !target.equals(player.m_20148_())) return;
-		if (player.m_150109_().m_36054_(item) && item.m_41619_()) discard();
 	}
 }

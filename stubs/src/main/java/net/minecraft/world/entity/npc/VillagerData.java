@@ -3,6 +3,4 @@ package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession profession, int level) {
 	public VillagerProfession m_35571_() { return profession; }
-	public VillagerData setProfession(VillagerProfession p) { return new VillagerData(p, level); }
-	public VillagerData setLevel(int l) { return new VillagerData(profession, l); }
 }

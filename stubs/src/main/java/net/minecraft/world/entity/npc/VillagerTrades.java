@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's VillagerTrades (only the listing type).
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.trading.*;
 
 public class VillagerTrades {
 	public interface ItemListing { MerchantOffer m_213663_(Entity trader, RandomSource random); }

@@ -1,15 +1,14 @@
 // Stand-in for Minecraft's Inventory: 36 main slots (0-8 hotbar), armor 36-39, offhand 40.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Inventory implements Container {
 	public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_), f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_), f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
 	public int f_35977_;
 	public final Player f_35978_;
-	private int timesChanged;
 
 	public Inventory(Player player) { f_35978_ = player; }
 	private NonNullList<ItemStack> list(int i) { return i < 36 ? f_35974_ : i < 40 ? f_35975_ : f_35976_; }
@@ -27,15 +26,13 @@ public class Inventory implements Container {
 		if (s.m_41619_()) return false;
 		int before = s.m_41613_();
 		for (int slot; !s.m_41619_() && ((slot = m_36050_(s)) >= 0 || (slot = m_36062_()) >= 0); ) {
-			ItemStack there = m_8020_(slot);
+			var there = m_8020_(slot);
 			int n = Math.min(s.m_41613_(), s.m_41741_() - there.m_41613_());
 			if (there.m_41619_()) m_6836_(slot, s.m_255036_(n)); else there.m_41769_(n);
 			s.m_41774_(n);
 		}
 		return s.m_41613_() < before;
 	}
-	public void m_150079_(ItemStack s) { m_36054_(s); if (!s.m_41619_()) f_35978_.m_36176_(s, false); }
-	public int getTimesChanged() { return timesChanged; }
 
 	@Override public int m_6643_() { return 41; }
 	@Override public ItemStack m_8020_(int i) { return i < 0 || i > 40 ? ItemStack.f_41583_ : list(i).get(index(i)); }
@@ -43,10 +40,10 @@ public class Inventory implements Container {
 	@Override public ItemStack m_7407_(int i, int n) {
 		ItemStack s = m_8020_(i);
 		if (s.m_41619_() || n <= 0) return ItemStack.f_41583_;
-		ItemStack out = s.m_255036_(Math.min(n, s.m_41613_()));
+		var out = s.m_255036_(Math.min(n, s.m_41613_()));
 		s.m_41774_(out.m_41613_());
 		return out;
 	}
-	@Override public void m_6596_() { timesChanged++; }
+	@Override public void m_6596_() {}
 	@Override public boolean m_6542_(Player p) { return !f_35978_.isRemoved() && p.m_20280_(f_35978_) <= 64; }
 }

@@ -1,23 +1,22 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
+import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import java.util.*;
-import net.minecraft.stats.Stat;
-import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.stats.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.food.FoodData;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.food.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.player.*;
-import net.minecraftforge.eventbus.api.Event.Result;
+import net.minecraftforge.eventbus.api.Event.*;
 
 public class Player extends LivingEntity {
-	private final String name;
 	private final Inventory inventory = new Inventory(this);
 	private final FoodData foodData = new FoodData();
 	private final Abilities abilities = new Abilities();
@@ -30,11 +29,9 @@ public class Player extends LivingEntity {
 	public Player(Level level, String name, UUID uuid) {
 		super(EntityType.PLAYER, level);
 		setUUID(uuid);
-		this.name = name;
-		attribute(Attributes.f_22281_, 1);
-		m_21051_(Attributes.f_22279_).m_22100_(.1);
-		attribute(Attributes.f_22283_, Attributes.f_22283_.m_22082_());
-		attribute(Attributes.f_22286_, 0);
+		attribute(f_22281_, 1);
+		m_21051_(f_22279_).m_22100_(.1);
+		attribute(f_22283_, f_22286_);
 		attribute(ForgeMod.BLOCK_REACH);
 		attribute(ForgeMod.ENTITY_REACH);
 		f_36095_ = f_36096_ = containerMenu = new AbstractContainerMenu(null, 0) {
@@ -42,7 +39,6 @@ public class Player extends LivingEntity {
 			@Override public ItemStack m_7648_(Player p, int i) { return ItemStack.f_41583_; }
 		};
 	}
-	public String getScoreboardName() { return name; }
 	public Inventory m_150109_() { return inventory; }
 	public FoodData m_36324_() { return foodData; }
 	public Abilities m_150110_() { return abilities; }
@@ -59,14 +55,13 @@ public class Player extends LivingEntity {
 		inventory.m_6836_(switch (slot) { case MAINHAND -> inventory.f_35977_; case OFFHAND -> 40; default -> 34 + slot.ordinal(); }, stack);
 	}
 
-	public float m_36403_(float partial) { return (float) Math.max(0, Math.min(1, (attackStrengthTicker + partial) / (20 / m_21133_(Attributes.f_22283_)))); }
-	public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
+	public float m_36403_(float partial) { return (float) Math.max(0, Math.min(1, (attackStrengthTicker + partial) / (20 / m_21133_(f_22283_)))); }
 	public void attack(Entity t) {
 		if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, t))) return;
-		float s = m_36403_(.5F), d = (float) m_21133_(Attributes.f_22281_) * (.2F + s * s * .8F);
-		resetAttackStrengthTicker();
+		float s = m_36403_(.5F), d = (float) m_21133_(f_22281_) * (.2F + s * s * .8F);
+		attackStrengthTicker = 0;
 		boolean crit = s > .9F && fallDistance > 0 && t instanceof LivingEntity;
-		CriticalHitEvent e = new CriticalHitEvent(this, t, crit ? 1.5F : 1, crit);
+		var e = new CriticalHitEvent(this, t, crit ? 1.5F : 1, crit);
 		MinecraftForge.EVENT_BUS.post(e);
 		if (e.getResult() == Result.ALLOW || crit && e.getResult() == Result.DEFAULT) d *= e.getDamageModifier();
 		if (t instanceof LivingEntity l) l.m_6469_(new DamageSource(DamageTypes.PLAYER_ATTACK, this), d);
@@ -74,7 +69,7 @@ public class Player extends LivingEntity {
 
 	public ItemEntity m_36176_(ItemStack stack, boolean thrower) {
 		if (stack.m_41619_()) return null;
-		ItemEntity item = new ItemEntity(level, x, m_20188_() - .3, z, stack);
+		var item = new ItemEntity(level, x, m_20188_() - .3, z, stack);
 		item.setPickUpDelay(40);
 		if (thrower) item.setThrower(m_20148_());
 		level.addFreshEntity(item);

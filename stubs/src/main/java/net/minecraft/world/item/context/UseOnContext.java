@@ -9,18 +9,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-	private final Level level;
-	private final Player player;
-	private final InteractionHand hand;
-	private final ItemStack itemStack;
-	private final BlockHitResult hitResult;
+	final Level level;
+	final Player player;
+	final InteractionHand hand;
+	final ItemStack itemStack;
+	final BlockHitResult hitResult;
 
 	public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) { this.level = level; this.player = player; this.hand = hand; this.itemStack = itemStack; this.hitResult = hitResult; }
-	protected BlockHitResult m_43718_() { return hitResult; }
 	public BlockPos m_8083_() { return hitResult.m_82425_(); }
 	public ItemStack m_43722_() { return itemStack; }
-	public Player m_43723_() { return player; }
-	public InteractionHand m_43724_() { return hand; }
 	public Level m_43725_() { return level; }
 	public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
 }

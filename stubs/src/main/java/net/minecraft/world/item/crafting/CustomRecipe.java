@@ -18,6 +18,5 @@ public abstract class CustomRecipe implements CraftingRecipe {
 	public ItemStack m_5874_(CraftingContainer container, RegistryAccess registries) { return assemble(container, registries); }
 	public ResourceLocation m_6423_() { return id; }
 	public CraftingBookCategory category() { return category; }
-	public boolean m_5598_() { return true; }
 	public ItemStack m_8043_(RegistryAccess registries) { return ItemStack.f_41583_; }
 }

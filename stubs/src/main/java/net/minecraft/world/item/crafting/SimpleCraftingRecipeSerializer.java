@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SimpleCraftingRecipeSerializer.
 package net.minecraft.world.item.crafting;
 
-import java.util.Locale;
 import com.google.gson.JsonObject;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -10,12 +9,7 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
 	private final Factory<T> factory;
 
 	public SimpleCraftingRecipeSerializer(Factory<T> factory) { this.factory = factory; }
-	public T m_6729_(ResourceLocation id, JsonObject json) {
-		String name = json.has("category") ? json.get("category").getAsString() : "misc";
-		CraftingBookCategory category = CraftingBookCategory.MISC;
-		for (CraftingBookCategory c : CraftingBookCategory.values()) if (c.name().toLowerCase(Locale.ROOT).equals(name)) category = c;
-		return factory.create(id, category);
-	}
+	public T m_6729_(ResourceLocation id, JsonObject json) { return factory.create(id, CraftingBookCategory.MISC); }
 	public T m_8005_(ResourceLocation id, FriendlyByteBuf buffer) { return factory.create(id, buffer.m_130066_(CraftingBookCategory.class)); }
 	public void m_6178_(FriendlyByteBuf buffer, T recipe) { buffer.m_130068_(recipe.category()); }
 

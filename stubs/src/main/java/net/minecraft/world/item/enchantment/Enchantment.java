@@ -3,17 +3,14 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.*;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Enchantment {
 	public final EnchantmentCategory f_44672_;
-	private final Rarity rarity;
-	private final EquipmentSlot[] slots;
 
-	protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.rarity = rarity; f_44672_ = category; this.slots = slots.clone(); }
+	protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { f_44672_ = category; }
 	public int m_6586_() { return 1; }
 	public int m_6183_(int level) { return 1 + level * 10; }
 	public int m_6175_(int level) { return m_6183_(level) + 5; }
@@ -24,22 +21,12 @@ public abstract class Enchantment {
 	public boolean isAllowedOnBooks() { return true; }
 	public boolean m_6592_() { return true; }
 	public boolean m_6594_() { return true; }
-	public String m_44704_() {
-		ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
-		return id == null ? "enchantment.unregistered_sadface" : "enchantment." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
-	}
+	public String m_44704_() { return Item.descriptionId("enchantment", ForgeRegistries.ENCHANTMENTS.getKey(this)); }
 	public Component m_44700_(int level) {
 		MutableComponent c = Component.m_237115_(m_44704_());
 		if (level != 1 || m_6586_() != 1) c.m_7220_(Component.m_237113_(" ")).m_7220_(Component.m_237115_("enchantment.level." + level));
 		return c.m_130940_(ChatFormatting.GRAY);
 	}
 
-	public enum Rarity {
-		COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
-
-		private final int weight;
-
-		Rarity(int weight) { this.weight = weight; }
-		public int m_44716_() { return weight; }
-	}
+	public enum Rarity { RARE, VERY_RARE }
 }

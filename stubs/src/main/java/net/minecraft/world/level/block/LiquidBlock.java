@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's LiquidBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
 	public final Fluid fluid;
-
 	public LiquidBlock(Fluid fluid, Properties properties) { super(properties); this.fluid = fluid; }
 }

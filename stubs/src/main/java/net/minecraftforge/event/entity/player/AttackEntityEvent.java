@@ -1,9 +1,5 @@
 // Stand-in for Forge's AttackEntityEvent.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Cancelable;
-
-@Cancelable
-public class AttackEntityEvent extends PlayerEvent { public AttackEntityEvent(Player player, Entity target) { super(player); } }
+@net.minecraftforge.eventbus.api.Cancelable
+public class AttackEntityEvent extends PlayerEvent { public AttackEntityEvent(net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.Entity target) { super(player); } }

@@ -11,10 +11,8 @@ import standin.Game;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
 	protected final T f_97732_;
-	protected int f_97726_ = 176, f_97727_ = 166, titleLabelX = 8, titleLabelY = 6, f_97730_ = 8, f_97731_;
-	protected int f_97735_, f_97736_;
-	protected final Component playerInventoryTitle = Component.m_237115_("container.inventory");
-	public Slot hoveredSlot;
+	protected int f_97726_ = 176, f_97727_ = 166, f_97730_ = 8, f_97731_, f_97735_, f_97736_;
+	Slot hoveredSlot;
 
 	public AbstractContainerScreen(T menu, Inventory inventory, Component title) { super(title); f_97732_ = menu; f_97731_ = f_97727_ - 94; }
 	public T getMenu() { return f_97732_; }
@@ -28,7 +26,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		g.translate(f_97735_, f_97736_);
 		hoveredSlot = null;
 		for (Slot s : f_97732_.f_38839_) {
-			if (!s.isActive()) continue;
 			g.m_280480_(s.m_7993_(), s.x, s.y);
 			if (m_6774_(s.x, s.y, 16, 16, mx, my)) { hoveredSlot = s; g.fill(s.x, s.y, s.x + 16, s.y + 16, 0x80FFFFFF); }
 		}
@@ -38,8 +35,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	}
 	protected abstract void m_7286_(GuiGraphics g, float partialTick, int mx, int my);
 	protected void m_280003_(GuiGraphics g, int mx, int my) {
-		g.m_280614_(f_96547_, title, titleLabelX, titleLabelY, 0x404040, false);
-		g.m_280614_(f_96547_, playerInventoryTitle, f_97730_, f_97731_, 0x404040, false);
+		g.m_280614_(f_96547_, title, 8, 6, 0x404040, false);
+		g.m_280614_(f_96547_, Component.m_237115_("container.inventory"), f_97730_, f_97731_, 0x404040, false);
 	}
 	protected void m_280072_(GuiGraphics g, int mx, int my) {
 		if (f_97732_.m_142621_().m_41619_() && hoveredSlot != null && hoveredSlot.hasItem()) g.m_280666_(f_96547_, m_280152_(f_96541_, hoveredSlot.m_7993_()), mx, my);
@@ -57,17 +54,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	@Override public boolean mouseClicked(double mx, double my, int button) {
 		if (super.mouseClicked(mx, my, button)) return true;
 		Slot slot = null;
-		for (Slot s : f_97732_.f_38839_) if (s.isActive() && m_6774_(s.x, s.y, 16, 16, mx, my)) slot = s;
-		boolean outside = mx < f_97735_ || my < f_97736_ || mx >= f_97735_ + f_97726_ || my >= f_97736_ + f_97727_;
-		if (slot == null && !outside) return false;
-		slotClicked(slot == null ? -999 : slot.f_40219_, button, m_96638_() && slot != null ? ClickType.QUICK_MOVE : ClickType.PICKUP);
-		return true;
-	}
-
-	public void slotClicked(int slotId, int button, ClickType type) {
+		for (Slot s : f_97732_.f_38839_) if (m_6774_(s.x, s.y, 16, 16, mx, my)) slot = s;
+		if (slot == null && mx >= f_97735_ && my >= f_97736_ && mx < f_97735_ + f_97726_ && my < f_97736_ + f_97727_) return false;
 		ServerPlayer server = Game.server(f_96541_.f_91074_);
-		if (server == null || server.f_36096_.f_38840_ != f_97732_.f_38840_ || !server.f_36096_.m_6875_(server)) return;
-		server.f_36096_.m_150399_(slotId, button, type, server);
-		server.f_36096_.m_38946_();
+		if (server != null && server.f_36096_.f_38840_ == f_97732_.f_38840_ && server.f_36096_.m_6875_(server)) {
+			server.f_36096_.m_150399_(slot == null ? -999 : slot.f_40219_, button, m_96638_() && slot != null ? ClickType.QUICK_MOVE : ClickType.PICKUP, server);
+			server.f_36096_.m_38946_();
+		}
+		return true;
 	}
 }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.UUID;
+import java.util.*;
 
 public record AttributeModifier(UUID id, String name, double amount, Operation operation) {
 	public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
-	public UUID m_22209_() { return id; }
 	public double m_22218_() { return amount; }
-	public Operation m_22217_() { return operation; }
 }

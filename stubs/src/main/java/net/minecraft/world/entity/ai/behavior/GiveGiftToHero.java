@@ -2,21 +2,20 @@
 package net.minecraft.world.entity.ai.behavior;
 
 import java.util.*;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.*;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.*;
 
 public class GiveGiftToHero {
-	private static final Map<String, List<String>> GIFTS = Map.of("armorer", List.of("chainmail_helmet"), "cleric", List.of("redstone", "lapis_lazuli"),
-		"farmer", List.of("bread"), "librarian", List.of("book"), "fisherman", List.of("cod"), "mason", List.of("clay_ball"));
+	private static final Map<String, List<String>> GIFTS = Map.of("armorer", List.of("chainmail_helmet"), "cleric", List.of("redstone", "lapis_lazuli"));
 
 	public List<ItemEntity> throwGift(Villager villager, LivingEntity hero) {
-		List<ItemEntity> thrown = new ArrayList<>();
-		for (ItemStack stack : getItemToThrow(villager)) {
-			ItemEntity item = new ItemEntity(villager.m_9236_(), villager.m_20185_(), villager.m_20188_() - .3, villager.m_20189_(), stack);
+		var thrown = new ArrayList<ItemEntity>();
+		for (var stack : getItemToThrow(villager)) {
+			var item = new ItemEntity(villager.m_9236_(), villager.m_20185_(), villager.m_20188_() - .3, villager.m_20189_(), stack);
 			item.setDefaultPickUpDelay();
 			villager.m_9236_().addFreshEntity(item);
 			thrown.add(item);
@@ -25,8 +24,8 @@ public class GiveGiftToHero {
 	}
 	private List<ItemStack> getItemToThrow(Villager villager) {
 		List<String> ids = villager.m_6162_() ? List.of("poppy") : GIFTS.getOrDefault(villager.m_7141_().m_35571_().name(), List.of("wheat_seeds"));
-		List<ItemStack> out = new ArrayList<>();
-		for (String id : ids) { Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); if (item != null) out.add(new ItemStack(item)); }
+		var out = new ArrayList<ItemStack>();
+		for (var id : ids) { var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); if (item != null) out.add(new ItemStack(item)); }
 		return out;
 	}
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import com.google.common.collect.*;
 import java.util.*;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
 	private final ImmutableList<S> states;
@@ -12,14 +12,14 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
 	private StateDefinition(O owner, Collection<Property<?>> properties, Factory<O, S> factory) {
 		List<Map<Property<?>, Comparable<?>>> combos = List.of(Map.of());
-		for (Property<?> p : properties) {
+		for (var p : properties) {
 			List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-			for (Map<Property<?>, Comparable<?>> m : combos) for (Comparable<?> v : p.m_6908_()) { Map<Property<?>, Comparable<?>> n = new LinkedHashMap<>(m); n.put(p, v); next.add(n); }
+			for (var m : combos) for (var v : p.m_6908_()) { var n = new LinkedHashMap<>(m); n.put(p, v); next.add(n); }
 			combos = next;
 		}
 		Map<Map<Property<?>, Comparable<?>>, S> table = new HashMap<>();
-		ImmutableList.Builder<S> list = ImmutableList.builder();
-		for (Map<Property<?>, Comparable<?>> m : combos) { S s = factory.create(owner, ImmutableMap.copyOf(m)); s.table = table; table.put(m, s); list.add(s); }
+		var list = ImmutableList.<S>builder();
+		for (var m : combos) { S s = factory.create(owner, ImmutableMap.copyOf(m)); s.table = table; table.put(m, s); list.add(s); }
 		states = list.build();
 	}
 	public ImmutableList<S> m_61056_() { return states; }
@@ -30,10 +30,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 		private final Map<String, Property<?>> properties = new TreeMap<>();
 
 		public Builder(O owner) { this.owner = owner; }
-		public Builder<O, S> m_61104_(Property<?>... ps) {
-			for (Property<?> p : ps) properties.put(p.name, p);
-			return this;
-		}
+		public Builder<O, S> m_61104_(Property<?>... ps) { for (var p : ps) properties.put(p.name, p); return this; }
 		public StateDefinition<O, S> m_61101_(Factory<O, S> factory) { return new StateDefinition<>(owner, properties.values(), factory); }
 	}
 }

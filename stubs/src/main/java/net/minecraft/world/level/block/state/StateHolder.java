@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's StateHolder (one combination of property values of an owner).
 package net.minecraft.world.level.block.state;
 
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.*;
 import java.util.*;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.*;
 
 public abstract class StateHolder<O, S> {
 	protected final O f_61112_;
@@ -17,7 +17,7 @@ public abstract class StateHolder<O, S> {
 	}
 	public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> p, V v) {
 		if (!values.containsKey(p) || !p.m_6908_().contains(v)) throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + f_61112_);
-		Map<Property<?>, Comparable<?>> m = new HashMap<>(values);
+		var m = new HashMap<>(values);
 		m.put(p, v);
 		return table.get(m);
 	}

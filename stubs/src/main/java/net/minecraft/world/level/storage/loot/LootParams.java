@@ -2,10 +2,10 @@
 package net.minecraft.world.level.storage.loot;
 
 import java.util.*;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 import net.minecraft.world.level.storage.loot.parameters.*;
 
-public record LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
+public record LootParams(ServerLevel level) {
 	public static class Builder {
 		private final ServerLevel level;
 		private final Map<LootContextParam<?>, Object> params = new HashMap<>();
@@ -17,7 +17,7 @@ public record LootParams(ServerLevel level, Map<LootContextParam<?>, Object> par
 			extra.removeAll(set.allowed());
 			missing.removeAll(params.keySet());
 			if (!extra.isEmpty() || !missing.isEmpty()) throw new IllegalArgumentException("Parameters not allowed: " + extra + ", missing: " + missing);
-			return new LootParams(level, Map.copyOf(params));
+			return new LootParams(level);
 		}
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for Curios' ICuriosItemHandler.
 package top.theillusivec4.curios.api.type.capability;
 
-import java.util.Map;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
-
 public interface ICuriosItemHandler {
-	Map<String, ICurioStacksHandler> getCurios();
+	java.util.Map<String, top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler> getCurios();
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's PoiType.
 package net.minecraft.world.entity.ai.village.poi;
 
-import java.util.Set;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.*;
+import net.minecraft.world.level.block.state.*;
 
-public record PoiType(Set<BlockState> matchingStates, int maxTickets, int validRange) {
-	public boolean is(BlockState state) { return matchingStates.contains(state); }
-}
+public record PoiType(Set<BlockState> matchingStates, int maxTickets, int validRange) {}

@@ -2,13 +2,10 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.*;
-import java.util.function.Predicate;
-import net.minecraft.core.Direction;
+import java.util.function.*;
+import net.minecraft.core.*;
 
 public class DirectionProperty extends Property<Direction> {
-	private final List<Direction> values;
-
-	protected DirectionProperty(String name, Predicate<Direction> filter) { super(name, Direction.class); values = Arrays.stream(Direction.values()).filter(filter).toList(); }
+	protected DirectionProperty(String name, Predicate<Direction> filter) { super(name, Direction.class, Arrays.stream(Direction.values()).filter(filter).toList()); }
 	public static DirectionProperty m_61549_(String name, Predicate<Direction> filter) { return new DirectionProperty(name, filter); }
-	public Collection<Direction> m_6908_() { return values; }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's LootContextParam.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record LootContextParam<T>(ResourceLocation name) {}
