@@ -23,7 +23,6 @@ public abstract class BlockBehaviour {
 	public static class Properties {
 		public static Properties m_284310_() { return new Properties(); }
 		public static Properties m_60926_(BlockBehaviour block) { return new Properties(); }
-		public Properties m_60913_(float destroyTime, float resistance) { return this; }
 		public Properties m_60955_() { return this; }
 	}
 
