@@ -71,7 +71,7 @@ public final class HealingAuraService {
                     }
                     // The healed set prevents two overlapping auras from healing the same target
                     // twice in one pass.
-                    if (eligible(target) && target.m_20280_(player) <= radius * radius && player.m_142582_(target) && healed.add(target.m_20148_())) {
+                    if (processed[0] < (Integer) JewelryConfig.HEAL_TARGETS.get() && eligible(target) && target.m_20280_(player) <= radius * radius && player.m_142582_(target) && healed.add(target.m_20148_())) {
                         target.m_147207_(new MobEffectInstance(MobEffects.f_19605_, 60, 1), player);
                         processed[0]++;
                     }

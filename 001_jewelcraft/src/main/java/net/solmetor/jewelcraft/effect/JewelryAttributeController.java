@@ -22,6 +22,8 @@ import net.solmetor.jewelcraft.init.JewelryEnchantments;
  * the modifier rather than stacking it.
  */
 public final class JewelryAttributeController {
+    private static boolean clearing;
+
     private JewelryAttributeController() {
     }
 
@@ -116,17 +118,23 @@ public final class JewelryAttributeController {
                             )
                     );
         }
-        // Clamp current health when a max-health bonus is reduced.
-        if (kind == MaterialBonuses.Kind.HEALTH && entity.m_21223_() > entity.m_21233_()) {
+        // Clamp current health when a max-health bonus is reduced, but not while clearing, so a
+        // dimension change or a time in spectator mode keeps the health the bonus gave.
+        if (kind == MaterialBonuses.Kind.HEALTH && !clearing && entity.m_21223_() > entity.m_21233_()) {
             entity.m_21153_(entity.m_21233_());
         }
     }
 
     /**
      * An empty loadout drives every channel to zero, which removes all of this controller's
-     * modifiers.
+     * modifiers. Current health is left as it is.
      */
     public static void clear(LivingEntity entity) {
-        update(entity, new JewelryLoadout(List.of()));
+        clearing = true;
+        try {
+            update(entity, new JewelryLoadout(List.of()));
+        } finally {
+            clearing = false;
+        }
     }
 }

@@ -136,10 +136,15 @@ public final class JewelcraftEvents {
 
 	private static final Map<Player, Float> CHARGE = new WeakHashMap<>();
 
-	/** The attack resets the charge before CriticalHitEvent fires, so it is read here first. */
+	/**
+	 * The attack resets the charge before CriticalHitEvent fires, so it is read here first. Only the
+	 * server's players are recorded, as only they are read.
+	 */
 	@SubscribeEvent
 	public static void attack(AttackEntityEvent event) {
-		CHARGE.put(event.getEntity(), event.getEntity().m_36403_(0.5F));
+		if (event.getEntity() instanceof ServerPlayer player) {
+			CHARGE.put(player, player.m_36403_(0.5F));
+		}
 	}
 
 	@SubscribeEvent(priority = EventPriority.LOWEST)

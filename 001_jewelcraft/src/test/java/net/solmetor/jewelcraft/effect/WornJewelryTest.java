@@ -69,6 +69,10 @@ class WornJewelryTest {
 	void clearing() {
 		ServerPlayer p = TestGame.player("t5c", 3020);
 		wear(p, "ring", 0, j(RING, "iron", "emerald", HELIODOR));
+		Host.tick(); p.m_21153_(24);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(p, Level.f_46428_, Level.f_46429_));
+		Host.tick();
+		eq(24, p.m_21223_());
 		for (Runnable r : List.<Runnable>of(() -> { p.m_21153_(0); Host.tick(); }, () -> { p.spectator = true; Host.tick(); },
 				() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, false)),
 				() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(p, Level.f_46428_, Level.f_46429_)), () -> Host.leave(p))) {

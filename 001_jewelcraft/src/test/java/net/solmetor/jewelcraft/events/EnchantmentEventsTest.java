@@ -148,6 +148,11 @@ class EnchantmentEventsTest {
 		String s = "";
 		for (LivingEntity m : all) s += healed(m) ? 1 : 0;
 		assertEquals("00000011110", s);
+		set(HEAL_TARGETS, 0);
+		LivingEntity cow = mob(COW, OW, 4350, 0, 5);
+		w("e0", 4350, "ring", Form.RING, ZILLYAURA);
+		pass();
+		assertFalse(healed(cow));
 	}
 
 	@Test
