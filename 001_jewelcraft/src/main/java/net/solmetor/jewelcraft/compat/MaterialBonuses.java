@@ -35,7 +35,7 @@ public final class MaterialBonuses {
          * PIGLIN has no attribute, so attribute() returns null for it and callers must handle
          * that.
          */
-        PIGLIN(() -> (Attribute) null, false, 1D);
+        PIGLIN(() -> null, false, 1D);
 
         private final Supplier<Attribute> attribute;
         public final boolean percent;

@@ -48,9 +48,9 @@ public final class EffectConversionService {
      */
     public static MobEffectInstance convert(MobEffect effect, MobEffectInstance original) {
         // Infinite effects are converted to the configured duration; finite ones are capped by it.
-        int duration = original.m_267577_() ? (Integer) JewelryConfig.CONVERSION_DURATION.get() : Math.min(original.m_19557_(), (Integer) JewelryConfig.CONVERSION_DURATION.get());
+        int duration = original.m_267577_() ? JewelryConfig.CONVERSION_DURATION.get() : Math.min(original.m_19557_(), JewelryConfig.CONVERSION_DURATION.get());
         // Amplifier is capped at the configured value, so a stronger source never converts to a
         // stronger result.
-        return new MobEffectInstance(effect, duration, Math.min(original.m_19564_(), (Integer) JewelryConfig.CONVERSION_AMPLIFIER.get()), original.m_19571_(), original.m_19572_(), original.m_19575_());
+        return new MobEffectInstance(effect, duration, Math.min(original.m_19564_(), JewelryConfig.CONVERSION_AMPLIFIER.get()), original.m_19571_(), original.m_19572_(), original.m_19575_());
     }
 }

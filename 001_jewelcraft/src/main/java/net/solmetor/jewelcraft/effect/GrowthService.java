@@ -36,7 +36,7 @@ public final class GrowthService {
      * radius is positive.
      */
     public static void influence(BlockEvent.CropGrowEvent.Pre event) {
-        if (event.getResult() == Event.Result.DEFAULT && event.getLevel() instanceof ServerLevel level && (Integer) JewelryConfig.GROWTH_RADIUS.get() > 0) {
+        if (event.getResult() == Event.Result.DEFAULT && event.getLevel() instanceof ServerLevel level && JewelryConfig.GROWTH_RADIUS.get() > 0) {
             if (!(event.getState().m_60734_() instanceof CropBlock) && !(event.getState().m_60734_() instanceof StemBlock)) {
                 return;
             }
@@ -53,16 +53,15 @@ public final class GrowthService {
                 return;
             }
             BlockPos pos = event.getPos();
-            double radius = (Integer) JewelryConfig.GROWTH_RADIUS.get();
-            double vertical = (Integer) JewelryConfig.GROWTH_VERTICAL.get();
+            double radius = JewelryConfig.GROWTH_RADIUS.get();
+            double vertical = JewelryConfig.GROWTH_VERTICAL.get();
             // Box is centred on the block's middle horizontally; the tiny top margin makes the
             // vertical bound inclusive for a player standing exactly at the limit.
             AABB area = new AABB(pos.m_123341_() + 0.5 - radius, pos.m_123342_() - vertical, pos.m_123343_() + 0.5 - radius, pos.m_123341_() + 0.5 + radius, pos.m_123342_() + vertical + 0.001, pos.m_123343_() + 0.5 + radius);
             // Array so the lambda can count; each event examines at most 32 players and draws from
             // the shared 256-per-tick pool.
             int[] checked = new int[] { 0 };
-            level.m_142646_().m_142137_(EntityTypeTest.m_156916_(ServerPlayer.class), area, entity -> {
-                ServerPlayer player = (ServerPlayer) entity;
+            level.m_142646_().m_142137_(EntityTypeTest.m_156916_(ServerPlayer.class), area, player -> {
                 // Budget is spent before the precise checks, so players rejected by distance or
                 // state still count against it.
                 if (budget.remaining <= 0 || checked[0] >= 32) {
@@ -72,7 +71,7 @@ public final class GrowthService {
                 ++checked[0];
                 // Re-checks bounds exactly, since the box query may return players whose hitbox
                 // merely overlaps the area.
-                if (player.m_6084_() && !player.m_5833_() && Math.abs(player.m_20186_() - (double) pos.m_123342_()) <= vertical && Math.abs(player.m_20185_() - (double) pos.m_123341_() - 0.5) <= radius && Math.abs(player.m_20189_() - (double) pos.m_123343_() - 0.5) <= radius) {
+                if (player.m_6084_() && !player.m_5833_() && Math.abs(player.m_20186_() - pos.m_123342_()) <= vertical && Math.abs(player.m_20185_() - pos.m_123341_() - 0.5) <= radius && Math.abs(player.m_20189_() - pos.m_123343_() - 0.5) <= radius) {
                     if (JewelryEquipmentResolver.resolve(player).has(JewelryEnchantments.SODALITE.get())) {
                         // One qualifying player is enough, so iteration stops here.
                         event.setResult(Event.Result.ALLOW);

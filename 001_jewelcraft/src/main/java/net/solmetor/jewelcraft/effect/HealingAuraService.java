@@ -41,10 +41,10 @@ public final class HealingAuraService {
      * once it reaches zero the remaining players are skipped.
      */
     public static void tick(ServerLevel level, int[] budget) {
-        double radius = (Double) JewelryConfig.HEAL_RADIUS.get();
+        double radius = JewelryConfig.HEAL_RADIUS.get();
         // Runs only on ticks that are a multiple of the interval; a zero interval would throw on
         // the modulo.
-        if (radius <= 0.0 || level.m_46467_() % (Integer) JewelryConfig.HEAL_INTERVAL.get() != 0L) {
+        if (radius <= 0.0 || level.m_46467_() % JewelryConfig.HEAL_INTERVAL.get() != 0L) {
             return;
         }
         HashSet<UUID> healed = new HashSet<>();
@@ -54,28 +54,26 @@ public final class HealingAuraService {
         players.sort(Comparator.comparing(Entity::m_20148_));
         // Rotate the start player each interval so a shared budget is spread fairly.
         if (!players.isEmpty()) {
-            Collections.rotate(players, -(int) ((level.m_46467_() / (Integer) JewelryConfig.HEAL_INTERVAL.get()) % players.size()));
+            Collections.rotate(players, -(int) ((level.m_46467_() / JewelryConfig.HEAL_INTERVAL.get()) % players.size()));
         }
         for (ServerPlayer player : players) {
             if (budget[0] <= 0) {
                 break;
             }
-            if (!player.m_6084_() || player.m_5833_() || !JewelryEquipmentResolver.resolve(player).has(JewelryEnchantments.ZILLYAURA.get())) {
-            } else {
+            if (player.m_6084_() && !player.m_5833_() && JewelryEquipmentResolver.resolve(player).has(JewelryEnchantments.ZILLYAURA.get())) {
                 int[] processed = new int[] { 0 };
-                level.m_142646_().m_142137_(EntityTypeTest.m_156916_(LivingEntity.class), player.m_20191_().m_82400_(radius), candidate -> {
-                    LivingEntity target = (LivingEntity) candidate;
+                level.m_142646_().m_142137_(EntityTypeTest.m_156916_(LivingEntity.class), player.m_20191_().m_82400_(radius), target -> {
                     // Post-decrement means a candidate is consumed even when it is not healed.
                     if (budget[0]-- <= 0) {
                         return AbortableIterationConsumer.Continuation.ABORT;
                     }
                     // The healed set prevents two overlapping auras from healing the same target
                     // twice in one pass.
-                    if (processed[0] < (Integer) JewelryConfig.HEAL_TARGETS.get() && eligible(target) && target.m_20280_(player) <= radius * radius && player.m_142582_(target) && healed.add(target.m_20148_())) {
+                    if (processed[0] < JewelryConfig.HEAL_TARGETS.get() && eligible(target) && target.m_20280_(player) <= radius * radius && player.m_142582_(target) && healed.add(target.m_20148_())) {
                         target.m_147207_(new MobEffectInstance(MobEffects.f_19605_, 60, 1), player);
                         processed[0]++;
                     }
-                    return processed[0] >= (Integer) JewelryConfig.HEAL_TARGETS.get() || budget[0] <= 0 ? AbortableIterationConsumer.Continuation.ABORT : AbortableIterationConsumer.Continuation.CONTINUE;
+                    return processed[0] >= JewelryConfig.HEAL_TARGETS.get() || budget[0] <= 0 ? AbortableIterationConsumer.Continuation.ABORT : AbortableIterationConsumer.Continuation.CONTINUE;
                 });
             }
         }

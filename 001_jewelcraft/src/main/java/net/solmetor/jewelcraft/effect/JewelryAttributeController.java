@@ -38,12 +38,12 @@ public final class JewelryAttributeController {
                 setMaterial(entity, kind, totals.getOrDefault(kind, 0.0));
             }
         }
-        set(entity, Attributes.f_22286_, "luck", (flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.HELIODOR.get()) + flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.HELIODOR.get())) * (Double) JewelryConfig.LUCK.get(), false);
-        set(entity, ForgeMod.BLOCK_REACH.get(), "reach", (flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.ALEXANDRITE.get()) + flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.ALEXANDRITE.get())) * (Double) JewelryConfig.REACH.get(), false);
-        set(entity, Attributes.f_22279_, "movement", flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.ALEXANDRITE.get()) * (Integer) JewelryConfig.MOVSPD.get() / 100.0, true);
-        set(entity, ForgeMod.STEP_HEIGHT_ADDITION.get(), "step", flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.ALEXANDRITE.get()) * (Double) JewelryConfig.STEP.get(), false);
-        set(entity, Attributes.f_22283_, "attack_speed", flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.INFUSED.get()) * (Integer) JewelryConfig.ATKSPD.get() / 100.0, true);
-        set(entity, ForgeMod.SWIM_SPEED.get(), "swim", flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.AQUAMARINE.get()) * (Integer) JewelryConfig.SWMSPD.get() / 100.0, true);
+        set(entity, Attributes.f_22286_, "luck", (flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.HELIODOR.get()) + flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.HELIODOR.get())) * JewelryConfig.LUCK.get(), false);
+        set(entity, ForgeMod.BLOCK_REACH.get(), "reach", (flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.ALEXANDRITE.get()) + flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.ALEXANDRITE.get())) * JewelryConfig.REACH.get(), false);
+        set(entity, Attributes.f_22279_, "movement", flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.ALEXANDRITE.get()) * JewelryConfig.MOVSPD.get() / 100.0, true);
+        set(entity, ForgeMod.STEP_HEIGHT_ADDITION.get(), "step", flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.ALEXANDRITE.get()) * JewelryConfig.STEP.get(), false);
+        set(entity, Attributes.f_22283_, "attack_speed", flag(loadout, JewelryLoadout.Form.RING, JewelryEnchantments.INFUSED.get()) * JewelryConfig.ATKSPD.get() / 100.0, true);
+        set(entity, ForgeMod.SWIM_SPEED.get(), "swim", flag(loadout, JewelryLoadout.Form.AMULET, JewelryEnchantments.AQUAMARINE.get()) * JewelryConfig.SWMSPD.get() / 100.0, true);
         set(entity, Attributes.f_22281_, "bloody", loadout.hasFamily(JewelryLoadout.Form.RING, JewelryEnchantments.BLOODY.get()) ? bloody(entity.m_21223_(), entity.m_21233_()) : 0.0, true);
     }
 

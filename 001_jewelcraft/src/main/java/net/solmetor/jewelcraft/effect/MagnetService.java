@@ -18,7 +18,6 @@ import net.minecraft.util.AbortableIterationConsumer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -46,7 +45,7 @@ public final class MagnetService {
     ArrayList<ServerPlayer> wearers = new ArrayList<>();
 
     for (ServerPlayer player : level.m_6907_()) {
-      if (active(player) && hasCapacity(player) && JewelryEquipmentResolver.resolve(player).hasFamily(JewelryLoadout.Form.AMULET, (Enchantment) JewelryEnchantments.MAGNETIC.get())) {
+      if (active(player) && hasCapacity(player) && JewelryEquipmentResolver.resolve(player).hasFamily(JewelryLoadout.Form.AMULET, JewelryEnchantments.MAGNETIC.get())) {
         wearers.add(player);
       }
     }
@@ -81,7 +80,7 @@ public final class MagnetService {
         // Nearest eligible wearer wins; ties go to the lower UUID
         ServerPlayer winner = null;
         for (ServerPlayer candidate : wearers) {
-          if (eligible(candidate, item, radius) && (winner == null || candidate.m_20280_((Entity) item) < winner.m_20280_((Entity) item) || (candidate.m_20280_((Entity) item) == winner.m_20280_((Entity) item) && candidate.m_20148_().compareTo(winner.m_20148_()) < 0))) {
+          if (eligible(candidate, item, radius) && (winner == null || candidate.m_20280_(item) < winner.m_20280_(item) || (candidate.m_20280_(item) == winner.m_20280_(item) && candidate.m_20148_().compareTo(winner.m_20148_()) < 0))) {
             winner = candidate;
           }
         }
@@ -128,7 +127,7 @@ public final class MagnetService {
    * radius (compared squared).
    */
   public static boolean eligible(ServerPlayer player, ItemEntity item, double radius) {
-    if (!active(player) || !item.m_6084_() || item.m_32063_() || item.m_32055_().m_41619_() || item.m_32055_().m_204117_(BLACKLIST) || item.m_32059_() >= item.lifespan || player.m_20280_((Entity) item) > radius * radius) {
+    if (!active(player) || !item.m_6084_() || item.m_32063_() || item.m_32055_().m_41619_() || item.m_32055_().m_204117_(BLACKLIST) || item.m_32059_() >= item.lifespan || player.m_20280_(item) > radius * radius) {
       return false;
     }
 
@@ -143,6 +142,6 @@ public final class MagnetService {
     }
 
     // Needs a free slot or a stack this item can merge into, plus line of sight.
-    return (player.m_150109_().m_36062_() >= 0 || player.m_150109_().m_36050_(item.m_32055_()) >= 0) && player.m_142582_((Entity) item);
+    return (player.m_150109_().m_36062_() >= 0 || player.m_150109_().m_36050_(item.m_32055_()) >= 0) && player.m_142582_(item);
   }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.solmetor.jewelcraft.item.JewelryItem;
 
@@ -22,9 +21,7 @@ public final class JewelryEquipmentResolver {
 				IDynamicStackHandler stacks = handler.getStacks();
 				for (int i = 0; i < stacks.getSlots(); i++) {
 					ItemStack stack = stacks.getStackInSlot(i);
-					Item item = stack.m_41720_();
-
-					if (item instanceof JewelryItem jewelry) {
+					if (stack.m_41720_() instanceof JewelryItem jewelry) {
 						result.add(new JewelryLoadout.Source(slot, i, jewelry.form(), stack));
 					}
 				}

@@ -24,12 +24,12 @@ public class JewelryItems {
 	 * Resolves the block lazily inside the supplier, so blocks must be registered before items, as
 	 * Forge does.
 	 */
-	public static final RegistryObject<Item> JEWELER_BENCH = REGISTRY.register("jeweler_bench", () -> new BlockItem(JewelryBlocks.JEWELER_BENCH.get(), new net.minecraft.world.item.Item.Properties()));
+	public static final RegistryObject<Item> JEWELER_BENCH = REGISTRY.register("jeweler_bench", () -> new BlockItem(JewelryBlocks.JEWELER_BENCH.get(), new Item.Properties()));
 
 	/**
 	 * Stacks to one and shows with rare rarity.
 	 */
-	public static final RegistryObject<Item> JEWELRY_BOX = REGISTRY.register("jewelry_box", () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties().m_41487_(1).m_41497_(Rarity.RARE)));
+	public static final RegistryObject<Item> JEWELRY_BOX = REGISTRY.register("jewelry_box", () -> new Item(new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE)));
 
 	/**
 	 * Maps each jewelry form to its registered item; the switch covers every Form constant, so

@@ -79,7 +79,7 @@ public class JewelryItem extends Item implements ICurioItem, Vanishable {
 		// per-enchantment values, then the duplicates note last.
 		tooltip.add(Component.m_237115_("tooltip.jewelcraft.potential").m_130940_(ChatFormatting.GRAY));
 		MaterialJewelry.tooltip(stack, tooltip);
-		tooltip.add(Component.m_237110_("tooltip.jewelcraft.enchantability", new Object[] { Integer.valueOf(getEnchantmentValue(stack)) }).m_130940_(ChatFormatting.GRAY));
+		tooltip.add(Component.m_237110_("tooltip.jewelcraft.enchantability", getEnchantmentValue(stack)).m_130940_(ChatFormatting.GRAY));
 		JewelryTooltipValues.append(stack, tooltip);
 		tooltip.add(Component.m_237115_("tooltip.jewelcraft.duplicates").m_130940_(ChatFormatting.GRAY));
 	}
