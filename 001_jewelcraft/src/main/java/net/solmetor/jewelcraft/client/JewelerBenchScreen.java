@@ -122,10 +122,10 @@ public final class JewelerBenchScreen extends AbstractContainerScreen<JewelerBen
 	protected void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY) {
 		g.m_280218_(TEXTURE, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_);
 		// Slot hint icons are drawn only while the ingot or gem slot is empty.
-		if (f_97732_.inputs.m_8020_(0).m_41619_()) {
+		if (f_97732_.inputs.m_8020_(JewelerBenchMenu.INGOT).m_41619_()) {
 			g.m_280218_(TEXTURE, this.f_97735_ + 20, this.f_97736_ + 39, 144, 224, 16, 16);
 		}
-		if (f_97732_.inputs.m_8020_(1).m_41619_()) {
+		if (f_97732_.inputs.m_8020_(JewelerBenchMenu.GEM).m_41619_()) {
 			g.m_280218_(TEXTURE, this.f_97735_ + 20, this.f_97736_ + 78, 164, 224, 16, 16);
 		}
 	}
@@ -139,9 +139,9 @@ public final class JewelerBenchScreen extends AbstractContainerScreen<JewelerBen
 		Component status;
 		// Status checks run in order: missing inputs, then no recipe, then no selection, then
 		// counts.
-		if (f_97732_.inputs.m_8020_(0).m_41619_()) {
-			status = Component.m_237115_(f_97732_.inputs.m_8020_(1).m_41619_() ? "screen.jewelcraft.empty" : "screen.jewelcraft.need_ingot");
-		} else if (f_97732_.inputs.m_8020_(1).m_41619_()) {
+		if (f_97732_.inputs.m_8020_(JewelerBenchMenu.INGOT).m_41619_()) {
+			status = Component.m_237115_(f_97732_.inputs.m_8020_(JewelerBenchMenu.GEM).m_41619_() ? "screen.jewelcraft.empty" : "screen.jewelcraft.need_ingot");
+		} else if (f_97732_.inputs.m_8020_(JewelerBenchMenu.GEM).m_41619_()) {
 			status = Component.m_237115_("screen.jewelcraft.need_gem");
 		} else if (f_97732_.choices().isEmpty()) {
 			status = Component.m_237115_("screen.jewelcraft.no_recipe");
@@ -149,7 +149,7 @@ public final class JewelerBenchScreen extends AbstractContainerScreen<JewelerBen
 			Optional<JewelryNetwork.Choice> selected = f_97732_.choices().stream()
 					.filter(c -> c.id().equals(f_97732_.selected())).findFirst();
 			status = selected.<Component>map(c -> Component.m_237110_("screen.jewelcraft.counts",
-					f_97732_.inputs.m_8020_(0).m_41613_(), c.ingots(), f_97732_.inputs.m_8020_(1).m_41613_(), 1))
+					f_97732_.inputs.m_8020_(JewelerBenchMenu.INGOT).m_41613_(), c.ingots(), f_97732_.inputs.m_8020_(JewelerBenchMenu.GEM).m_41613_(), 1))
 					.orElseGet(() -> Component.m_237115_("screen.jewelcraft.select"));
 		}
 
@@ -157,7 +157,7 @@ public final class JewelerBenchScreen extends AbstractContainerScreen<JewelerBen
 		// Status line is cut to the panel width rather than wrapped
 		g.m_280056_(this.f_96547_, this.f_96547_.m_92854_(status, this.f_97726_ - 16).getString(), 8, y, 0x404040, false);
 		// A selected choice with an empty result slot means the inputs cannot pay for it.
-		if (f_97732_.selected() != null && f_97732_.m_38853_(2).m_7993_().m_41619_()) {
+		if (f_97732_.selected() != null && f_97732_.m_38853_(JewelerBenchMenu.RESULT).m_7993_().m_41619_()) {
 			g.m_280614_(this.f_96547_, Component.m_237115_("screen.jewelcraft.shortage"), 178, 83, 0x8B2020, false);
 		}
 	}
@@ -188,7 +188,7 @@ public final class JewelerBenchScreen extends AbstractContainerScreen<JewelerBen
 			lines.add(Component.m_237110_("screen.jewelcraft.cost", tooltipChoice.ingots(), 1));
 			lines.add(Component.m_237115_("screen.jewelcraft.preservation"));
 			g.m_280666_(this.f_96547_, lines, mouseX, mouseY);
-		} else if (this.m_6774_(20, 78, 16, 16, mouseX, mouseY) && f_97732_.inputs.m_8020_(1).m_41619_()) {
+		} else if (this.m_6774_(20, 78, 16, 16, mouseX, mouseY) && f_97732_.inputs.m_8020_(JewelerBenchMenu.GEM).m_41619_()) {
 			g.m_280557_(this.f_96547_, Component.m_237115_("screen.jewelcraft.gem_hint"), mouseX, mouseY);
 		} else {
 			this.m_280072_(g, mouseX, mouseY);

@@ -48,15 +48,15 @@ public final class JewelerTrades {
             );
             case 3 -> List.of(
                     buy(Items.f_42417_, JewelerConfig.GOLD_BUY, 20),
-                    sellJewelry(JewelerConfig.COPPER_AMETHYST_RING, 10, 0.05F, () -> jewelry(JewelryLoadout.Form.RING, "copper", "amethyst", Items.f_151049_, false))
+                    sellJewelry(JewelerConfig.COPPER_AMETHYST_RING, 10, NORMAL_PRICE_MULTIPLIER, () -> jewelry(JewelryLoadout.Form.RING, "copper", "amethyst", Items.f_151049_, false))
             );
             case 4 -> List.of(
                     buy(Items.f_41999_, JewelerConfig.OBSIDIAN_BUY, 30),
-                    sellJewelry(JewelerConfig.IRON_QUARTZ_BRACELET, 15, 0.05F, () -> jewelry(JewelryLoadout.Form.BRACELET, "iron", "quartz", Items.f_42692_, false))
+                    sellJewelry(JewelerConfig.IRON_QUARTZ_BRACELET, 15, NORMAL_PRICE_MULTIPLIER, () -> jewelry(JewelryLoadout.Form.BRACELET, "iron", "quartz", Items.f_42692_, false))
             );
             case 5 -> List.of(
-                    sellJewelry(JewelerConfig.GOLD_DIAMOND_AMULET, 30, 0.20F, () -> jewelry(JewelryLoadout.Form.AMULET, "gold", "diamond", Items.f_42415_, true)),
-                    sellJewelry(JewelerConfig.GOLD_EMERALD_CIRCLET, 30, 0.20F, () -> jewelry(JewelryLoadout.Form.CIRCLET, "gold", "emerald", Items.f_42616_, true))
+                    sellJewelry(JewelerConfig.GOLD_DIAMOND_AMULET, 30, MASTER_PRICE_MULTIPLIER, () -> jewelry(JewelryLoadout.Form.AMULET, "gold", "diamond", Items.f_42415_, true)),
+                    sellJewelry(JewelerConfig.GOLD_EMERALD_CIRCLET, 30, MASTER_PRICE_MULTIPLIER, () -> jewelry(JewelryLoadout.Form.CIRCLET, "gold", "emerald", Items.f_42616_, true))
             );
             default -> List.of();
         };
