@@ -12,11 +12,11 @@ import net.solmetor.jewelcraft.item.JewelryItem;
 public class JewelryEnchantment extends Enchantment {
   private final int min;
 
-  public JewelryEnchantment(Rarity rare, int xp) {
-    super(rare, EnchantmentCategory.WEARABLE, new EquipmentSlot[] {
+  public JewelryEnchantment(Rarity rarity, int min) {
+    super(rarity, EnchantmentCategory.WEARABLE, new EquipmentSlot[] {
       EquipmentSlot.MAINHAND
     });
-    this.min = xp;
+    this.min = min;
   }
 
   @Override

@@ -10,11 +10,11 @@ import net.solmetor.jewelcraft.item.JewelryItem;
 public class RingEnchantment extends Enchantment {
   private final int min;
 
-  public RingEnchantment(Rarity rare, int xp) {
-    super(rare, EnchantmentCategory.WEARABLE, new EquipmentSlot[] {
+  public RingEnchantment(Rarity rarity, int min) {
+    super(rarity, EnchantmentCategory.WEARABLE, new EquipmentSlot[] {
       EquipmentSlot.MAINHAND
     });
-    this.min = xp;
+    this.min = min;
   }
 
   @Override
