@@ -24,7 +24,7 @@ class ClientTest {
 	static net.minecraft.world.item.crafting.RecipeManager rm = Minecraft.m_91087_().level.getRecipeManager();
 	static Jei jei = Jei.scan("net.solmetor.jewelcraft").load();
 	static mezz.jei.api.recipe.RecipeType type = jei.categories.get(0).getRecipeType();
-	static JewelerBenchRecipe R = (JewelerBenchRecipe) rm.m_44043_(new net.minecraft.resources.ResourceLocation("jewelcraft:iron_diamond_ring")).get();
+	static JewelerBenchRecipe RECIPE = (JewelerBenchRecipe) rm.m_44043_(new net.minecraft.resources.ResourceLocation("jewelcraft:iron_diamond_ring")).get();
 	static List<String> tip(ItemStack s) { return Screen.m_280152_(Minecraft.m_91087_(), s).stream().map(Component::getString).toList(); }
 	static List<String> last(ItemStack s, int n) { var l = tip(s); return l.subList(l.size() - n, l.size()); }
 	static String frame(Form f, String metal) { return tip(jewelry(f, metal, "quartz")).get(2); }
@@ -81,7 +81,7 @@ class ClientTest {
 				cat.getTitle().getString() + " " + cat.getBackground() + " " + cat.getIcon() + " " + jei.catalysts.get(type));
 		assertEquals(rm.getAllRecipesFor(MaterialRecipes.JEWELCRAFTING.get()), jei.recipes.get(type));
 		var g = new net.minecraft.client.gui.GuiGraphics();
-		var l = jei.draw(type, R, g, 0, 0);
+		var l = jei.draw(type, RECIPE, g, 0, 0);
 		assertEquals("[ingot 7 [2 iron_ingot]2 required (Ingot), gemstone 39 [1 diamond]1 required (Gemstone or inset), jewelry 141 [1 material_ring]After transferring materials, select this form at the bench.]",
 				"" + l.slots.stream().map(s -> s.name + " " + s.x + " " + s.stacks() + s.tooltip().get(s.tooltip().size() - 1).getString()).toList());
 		assertEquals("[Iron Diamond Ring 1 1, 2 × Iron 1 47, 1 × Diamond 83 47]", "" + g.texts.stream().map(t -> t.text() + " " + t.x() + " " + t.y()).toList());
@@ -90,7 +90,7 @@ class ClientTest {
 	}
 
 	@Test void jeiTransfer() {
-		var p = TestGame.player("t10bench", 7000);
+		var p = TestGame.player("client_bench", 7000);
 		var pos = new net.minecraft.core.BlockPos(7000, 64, 1);
 		var b = JewelryBlocks.JEWELER_BENCH.get();
 		p.m_9236_().m_46597_(pos, b.m_49966_());
@@ -103,14 +103,14 @@ class ClientTest {
 		assertEquals("Missing 1 ingot(s).[ingot]", move(sm, () -> { inv.m_6836_(0, of(Items.f_42416_).m_41714_(Component.literal("Old"))); inv.m_6836_(1, of(Items.f_42416_)); inv.m_6836_(2, of(Items.f_42415_)); }));
 		assertEquals("", move(sm, () -> inv.m_6836_(3, of(Items.f_42416_))));
 		assertEquals("2 iron_ingot1 diamond1 iron_ingot0 air0 air0 air", "" + sm.inputs.m_8020_(0) + sm.inputs.m_8020_(1) + inv.m_8020_(0) + inv.m_8020_(1) + inv.m_8020_(2) + inv.m_8020_(3));
-		assertEquals("INTERNAL", "" + jei.transfer(type, R, sm, Game.client(p), false, true).getType());
+		assertEquals("INTERNAL", "" + jei.transfer(type, RECIPE, sm, Game.client(p), false, true).getType());
 	}
 
 	static String move(JewelerBenchMenu sm, Runnable change) {
 		change.run();
 		sm.m_38946_();
 		var c = Game.client(sm.player());
-		var e = (Jei.Error) jei.transfer(type, R, c.containerMenu, c, false, true);
+		var e = (Jei.Error) jei.transfer(type, RECIPE, c.containerMenu, c, false, true);
 		return e == null ? "" : e.message().getString() + e.missingSlots().stream().map(v -> v.getSlotName().get()).toList();
 	}
 }

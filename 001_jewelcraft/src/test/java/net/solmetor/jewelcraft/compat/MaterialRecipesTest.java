@@ -28,11 +28,11 @@ import standin.*;
 
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class MaterialRecipesTest {
-	static final Path PACK = TestGame.dir().resolve("saves/world/datapacks/t4/data/t4/recipes"), CFG = FMLPaths.CONFIGDIR.get().resolve("jewelcraft-materials.toml");
-	static final ResourceLocation SILVER = new ResourceLocation("silverworks:silver_ingot"), SD = new ResourceLocation("jewelcraft:silver_diamond_ring");
+	static final Path PACK = TestGame.dir().resolve("saves/world/datapacks/testpack/data/testpack/recipes"), CFG = FMLPaths.CONFIGDIR.get().resolve("jewelcraft-materials.toml");
+	static final ResourceLocation SILVER = new ResourceLocation("silverworks:silver_ingot"), SILVER_DIAMOND_RING = new ResourceLocation("jewelcraft:silver_diamond_ring");
 	static RecipeManager rm() { return Game.server.m_129894_(); }
 	static boolean has(Object id) { return rm().m_44043_(new ResourceLocation("" + id)).isPresent(); }
-	static JewelerBenchRecipe b(String id) { return (JewelerBenchRecipe) rm().m_44043_(new ResourceLocation("t4", id)).get(); }
+	static JewelerBenchRecipe b(String id) { return (JewelerBenchRecipe) rm().m_44043_(new ResourceLocation("testpack", id)).get(); }
 	static void pack(String... f) throws Exception {
 		Files.createDirectories(PACK);
 		for (Path p : Files.list(PACK).toList()) Files.delete(p);
@@ -72,22 +72,22 @@ class MaterialRecipesTest {
 		String n = "'ingot_count':";
 		pack("a", "'form':'circlet'", "b", n + "3.0", "c", "'type':'jewelcraft:material_setting'", "d", n + "3.5", "e", n + "'3'", "f", n + 0, "g", n + 65, "h", "'gem_count':2", "i", "'form':'crown'", "j", "'metal':'tin'");
 		assertEquals(List.of(4, 3, MaterialRecipes.JEWELCRAFTING.get(), true), List.of(b("a").ingotCount(), b("b").ingotCount(), b("c").m_6671_(), has("jewelcraft:gold_diamond_ring")));
-		assertEquals("[t4:d, t4:e, t4:f, t4:g, t4:h, t4:i, t4:j]", Host.RECIPE_ERRORS.keySet().stream().filter(k -> k.m_135827_().equals("t4")).toList().toString());
+		assertEquals("[testpack:d, testpack:e, testpack:f, testpack:g, testpack:h, testpack:i, testpack:j]", Host.RECIPE_ERRORS.keySet().stream().filter(k -> k.m_135827_().equals("testpack")).toList().toString());
 		pack();
 	}
 
 	@Test
 	void t2Available() throws Exception {
 		pack("m", "'conditions':[{'type':'jewelcraft:materials_available','metal':'tin','gem':'diamond'}]");
-		assertFalse(has("t4:m") || ("" + Host.RECIPE_ERRORS).contains("t4:m") || has(SD));
+		assertFalse(has("testpack:m") || ("" + Host.RECIPE_ERRORS).contains("testpack:m") || has(SILVER_DIAMOND_RING));
 		Host.loadMod("silverworks");
 		Host.reloadDataPack();
-		assertFalse(has(SD));
+		assertFalse(has(SILVER_DIAMOND_RING));
 		install();
-		assertTrue(has(SD));
+		assertTrue(has(SILVER_DIAMOND_RING));
 		MaterialConfig.ENABLED.set(false);
 		Host.reloadDataPack();
-		assertTrue(has("jewelcraft:gold_quartz_ring") && !has(SD));
+		assertTrue(has("jewelcraft:gold_quartz_ring") && !has(SILVER_DIAMOND_RING));
 		MaterialConfig.ENABLED.set(true);
 		mod(false);
 		pack();
@@ -97,7 +97,7 @@ class MaterialRecipesTest {
 	void t3Config() throws Exception {
 		assertEquals(Set.of("silverworks"), new TomlParser().parse(Files.readString(CFG)).<Config>get("mods").valueMap().keySet());
 		install();
-		var p = TestGame.player("t4c", 2000);
+		var p = TestGame.player("recipes_c", 2000);
 		bench(p);
 		var c = (JewelerBenchMenu) Game.client(p).f_36096_;
 		assertEquals(4, c.choices().size());
@@ -116,19 +116,19 @@ class MaterialRecipesTest {
 		for (var r : rm().m_44013_(MaterialRecipes.JEWELCRAFTING.get()))
 			assertEquals(d(r), d((JewelerBenchRecipe) Minecraft.m_91087_().level.m_7465_().m_44043_(r.m_6423_()).get()));
 	}
-	static CraftingContainer g;
+	static CraftingContainer grid;
 	static Optional<CraftingRecipe> craft(ItemStack... in) {
-		g = new TransientCraftingContainer(null, 3, 3);
-		for (int i = 0; i < in.length; i++) g.m_6836_(i, in[i]);
-		return rm().m_44015_(RecipeType.CRAFTING, g, Game.server.m_129783_());
+		grid = new TransientCraftingContainer(null, 3, 3);
+		for (int i = 0; i < in.length; i++) grid.m_6836_(i, in[i]);
+		return rm().m_44015_(RecipeType.CRAFTING, grid, Game.server.m_129783_());
 	}
 
 	@Test
 	void t5Recovery() {
 		ItemStack j = TestGame.jewelry(RING, "gold", "emerald"), s = new ItemStack(f_42574_);
 		var r = craft(s, j).get();
-		ItemStack out = r.m_5874_(g, null), rest = r.getRemainingItems(g).get(0);
-		assertEquals(List.of(f_42616_, 1, f_42574_, 1, true), List.of(out.m_41720_(), out.m_41613_(), rest.m_41720_(), rest.m_41613_(), r.getRemainingItems(g).get(1).m_41619_()));
+		ItemStack out = r.m_5874_(grid, null), rest = r.getRemainingItems(grid).get(0);
+		assertEquals(List.of(f_42616_, 1, f_42574_, 1, true), List.of(out.m_41720_(), out.m_41613_(), rest.m_41720_(), rest.m_41613_(), r.getRemainingItems(grid).get(1).m_41619_()));
 		for (ItemStack[] bad : new ItemStack[][] {{s, s, j}, {s, j, j}, {s, j, new ItemStack(f_42417_)}, {s, MaterialJewelry.create(RING, "gold", "emerald", ItemStack.f_41583_)}})
 			assertTrue(craft(bad).isEmpty());
 	}
@@ -137,9 +137,9 @@ class MaterialRecipesTest {
 	void t6Inputs() throws Exception {
 		install();
 		mod(false);
-		var p = TestGame.player("t4f", 2100);
+		var p = TestGame.player("recipes_f", 2100);
 		var m = bench(p);
-		Runnable t = () -> JewelryNetwork.CHANNEL.sendToServer(new JewelerBenchTransfer(m.f_38840_, SD));
+		Runnable t = () -> JewelryNetwork.CHANNEL.sendToServer(new JewelerBenchTransfer(m.f_38840_, SILVER_DIAMOND_RING));
 		t.run();
 		assertTrue(m.inputs.m_8020_(0).m_41619_());
 		mod(true);

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.function.Executable;
 import standin.*;
 
 class ConfigsTest {
-	static final Path G = TestGame.DIR, CFG = G.resolve("config/jewelry-common.toml"), DEF = G.resolve("defaultconfigs"), SEED = DEF.resolve("jewelcraft-server.toml");
+	static final Path GAME = TestGame.DIR, CFG = GAME.resolve("config/jewelry-common.toml"), DEF = GAME.resolve("defaultconfigs"), SEED = DEF.resolve("jewelcraft-server.toml");
 	static final String OLD = "[Jewelry]\n\"Golden Blesses\" = false\n\"Iron Protects\" = 50.0\n[\"Enchantment Bonuses\"]\nSwimmer = 7.5\n\"Alex's Speed\" = 900\nInfusion = 40\n\"Heliodor's Luck\" = \"lots\"\n[\"Enchantment Abilities\"]\n\"Fair & Balanced\" = false\n";
 
 	static String read(Path p) throws Exception { return Files.readString(p); }
@@ -23,8 +23,8 @@ class ConfigsTest {
 
 	// loads the server configs of a new world, then the boot world's again
 	static void world(String w, Executable check) throws Throwable {
-		try { ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, G.resolve("saves/" + w + "/serverconfig")); check.execute(); }
-		finally { ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, G.resolve("saves/world/serverconfig")); del(G.resolve("saves/" + w)); }
+		try { ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, GAME.resolve("saves/" + w + "/serverconfig")); check.execute(); }
+		finally { ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, GAME.resolve("saves/world/serverconfig")); del(GAME.resolve("saves/" + w)); }
 	}
 
 	static int dryRun() { return Host.command(Host.console(), "jewelcraft config migration-dry-run"); }
@@ -36,15 +36,15 @@ class ConfigsTest {
 
 	@Test
 	void configsAreWrittenWithDefaultsAndReadBack() throws Throwable {
-		assertTrue(read(G.resolve("config/jewelcraft-materials.toml")).contains("#Enable optional mod-material recipes"));
-		assertTrue(read(G.resolve("config/jewelcraft-client.toml")).contains("expanded_tooltips = false"));
-		assertTrue(read(G.resolve("saves/world/serverconfig/jewelcraft-jeweler.toml")).contains("master_enchantments = true"));
-		String server = read(G.resolve("saves/world/serverconfig/jewelcraft-server.toml"));
+		assertTrue(read(GAME.resolve("config/jewelcraft-materials.toml")).contains("#Enable optional mod-material recipes"));
+		assertTrue(read(GAME.resolve("config/jewelcraft-client.toml")).contains("expanded_tooltips = false"));
+		assertTrue(read(GAME.resolve("saves/world/serverconfig/jewelcraft-jeweler.toml")).contains("master_enchantments = true"));
+		String server = read(GAME.resolve("saves/world/serverconfig/jewelcraft-server.toml"));
 		assertTrue(server.contains("#Aquamarine swim speed bonus in percent.") && server.contains("swim_speed = 30"), server);
-		Path file = G.resolve("saves/t9a/serverconfig/jewelcraft-server.toml");
+		Path file = GAME.resolve("saves/config_a/serverconfig/jewelcraft-server.toml");
 		Files.createDirectories(file.getParent());
 		Files.writeString(file, "[bonuses]\nswim_speed = 77\nfortune = 9\n");
-		world("t9a", () -> {
+		world("config_a", () -> {
 			assertEquals(77, JewelryConfig.SWMSPD.get());
 			assertEquals(5, JewelryConfig.FORT.get());
 			assertTrue(JewelryConfig.GOLDEN.get());
@@ -60,7 +60,7 @@ class ConfigsTest {
 		LegacyConfigMigration.prepareLegacyDefaults();
 		String seed = read(SEED);
 		assertTrue(seed.contains("migration_version = 1") && seed.contains("food = 14"), seed);
-		world("t9b", () -> {
+		world("config_b", () -> {
 			assertFalse(JewelryConfig.GOLDEN.get());
 			assertEquals(20.0, JewelryConfig.IRON.get());
 			assertEquals(500, JewelryConfig.MOVSPD.get());
@@ -91,7 +91,7 @@ class ConfigsTest {
 		Files.writeString(SEED, "");
 		assertEquals(0, dryRun());
 		assertTrue(said().contains("existing " + SEED + " wins"));
-		CommandSourceStack player = new CommandSourceStack(Game.server, TestGame.player("t9", 9000), 0, m -> fail());
+		CommandSourceStack player = new CommandSourceStack(Game.server, TestGame.player("config", 9000), 0, m -> fail());
 		assertThrows(IllegalArgumentException.class, () -> Host.command(player, "jewelcraft config migration-dry-run"));
 	}
 }

@@ -46,7 +46,7 @@ class WornJewelryTest {
 
 	@Test
 	void materialBonuses() {
-		ServerPlayer p = TestGame.player("t5m", 3000);
+		ServerPlayer p = TestGame.player("worn_m", 3000);
 		Attribute t = Attributes.f_22285_, h = Attributes.f_22276_;
 		for (int i = 0; i < 2; i++) wear(p, "ring", i, j(RING, "iron", "emerald"));
 		Host.tick();
@@ -67,7 +67,7 @@ class WornJewelryTest {
 
 	@Test
 	void clearing() {
-		ServerPlayer p = TestGame.player("t5c", 3020);
+		ServerPlayer p = TestGame.player("worn_c", 3020);
 		wear(p, "ring", 0, j(RING, "iron", "emerald", HELIODOR));
 		Host.tick(); p.m_21153_(24);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(p, Level.f_46428_, Level.f_46429_));
@@ -86,7 +86,7 @@ class WornJewelryTest {
 
 	@Test
 	void heliodor() {
-		ServerPlayer p = TestGame.player("t5h", 3040);
+		ServerPlayer p = TestGame.player("worn_h", 3040);
 		ItemStack r = j(RING, "iron", "diamond", HELIODOR);
 		wear(p, "ring", 0, r); wear(p, "ring", 1, j(RING, "iron", "diamond", HELIODOR));
 		Host.tick();
@@ -101,7 +101,7 @@ class WornJewelryTest {
 
 	@Test
 	void alexandriteAndFriends() {
-		ServerPlayer p = TestGame.player("t5x", 3060);
+		ServerPlayer p = TestGame.player("worn_x", 3060);
 		wear(p, "ring", 0, j(RING, "iron", "diamond", ALEXANDRITE, INFUSED));
 		wear(p, "necklace", 0, j(AMULET, "iron", "diamond", ALEXANDRITE, AQUAMARINE));
 		wear(p, "bracelet", 0, j(BRACELET, "iron", "diamond", BLOODY));
@@ -122,7 +122,7 @@ class WornJewelryTest {
 
 	@Test
 	void curiosRules() {
-		ServerPlayer p = TestGame.player("t5u", 3080);
+		ServerPlayer p = TestGame.player("worn_u", 3080);
 		ItemStack g = j(RING, "gold", "diamond");
 		assertTrue(Curios.equipFromUse(p, g));
 		assertTrue(g.m_41619_());

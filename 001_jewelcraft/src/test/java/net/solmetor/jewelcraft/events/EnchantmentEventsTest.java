@@ -25,14 +25,14 @@ import standin.*;
 
 class EnchantmentEventsTest {
 	static final Object BOOT = TestGame.DIR;
-	static final ServerLevel OW = Game.server.m_129783_();
+	static final ServerLevel OVERWORLD = Game.server.m_129783_();
 	static final MobEffect REGEN = MobEffects.f_19605_, HUNGER = MobEffects.f_19612_;
-	static final RandomSource R = () -> new Random(1);
-	static final List<ServerPlayer> P = new ArrayList<>();
-	static final List<Entity> M = new ArrayList<>();
-	static final List<Runnable> U = new ArrayList<>();
+	static final RandomSource RANDOM = () -> new Random(1);
+	static final List<ServerPlayer> PLAYERS = new ArrayList<>();
+	static final List<Entity> MOBS = new ArrayList<>();
+	static final List<Runnable> UNDO = new ArrayList<>();
 
-	static ServerPlayer p(String n, double x) { ServerPlayer p = TestGame.player("t6" + n, x); P.add(p); return p; }
+	static ServerPlayer p(String n, double x) { ServerPlayer p = TestGame.player("events_" + n, x); PLAYERS.add(p); return p; }
 
 	static ServerPlayer w(String n, double x, String slot, Form f, RegistryObject<Enchantment> e) {
 		ServerPlayer p = p(n, x);
@@ -45,11 +45,11 @@ class EnchantmentEventsTest {
 		m.m_6034_(x, 64, z);
 		m.m_21153_(hp);
 		l.addFreshEntity(m);
-		M.add(m);
+		MOBS.add(m);
 		return m;
 	}
 
-	static <T> void set(ConfigValue<T> v, T x) { T o = v.get(); U.add(() -> v.set(o)); v.set(x); }
+	static <T> void set(ConfigValue<T> v, T x) { T o = v.get(); UNDO.add(() -> v.set(o)); v.set(x); }
 
 	static float hit(ServerPlayer p, LivingEntity t, float fall, int ticks) {
 		for (int i = 0; i < ticks; i++) Host.tick();
@@ -64,24 +64,24 @@ class EnchantmentEventsTest {
 	static boolean grow(Block b, int x, int y) {
 		BlockPos pos = new BlockPos(x, y, 0);
 		var s = b.m_49966_();
-		OW.m_7731_(pos, s, 2);
-		b.m_213898_(s, OW, pos, R);
-		return OW.m_8055_(pos) != s;
+		OVERWORLD.m_7731_(pos, s, 2);
+		b.m_213898_(s, OVERWORLD, pos, RANDOM);
+		return OVERWORLD.m_8055_(pos) != s;
 	}
 
 	static Block trample(Entity e) {
 		BlockPos f = new BlockPos(4230, 63, 0);
-		OW.m_46597_(f, FARMLAND.m_49966_());
-		((FarmBlock) FARMLAND).m_142072_(OW, OW.m_8055_(f), f, e, 9);
-		return OW.m_8055_(f).m_60734_();
+		OVERWORLD.m_46597_(f, FARMLAND.m_49966_());
+		((FarmBlock) FARMLAND).m_142072_(OVERWORLD, OVERWORLD.m_8055_(f), f, e, 9);
+		return OVERWORLD.m_8055_(f).m_60734_();
 	}
 
 	static boolean healed(LivingEntity m) { MobEffectInstance e = m.getEffect(REGEN); return e != null && e.m_19564_() == 1 && e.m_19557_() == 60; }
 
-	static void pass() { do Host.tick(); while (OW.m_46467_() % HEAL_INTERVAL.get() != 0); }
+	static void pass() { do Host.tick(); while (OVERWORLD.m_46467_() % HEAL_INTERVAL.get() != 0); }
 
 	@AfterEach
-	void undo() { U.forEach(Runnable::run); U.clear(); P.forEach(Host::leave); P.clear(); M.forEach(Entity::discard); M.clear(); }
+	void undo() { UNDO.forEach(Runnable::run); UNDO.clear(); PLAYERS.forEach(Host::leave); PLAYERS.clear(); MOBS.forEach(Entity::discard); MOBS.clear(); }
 
 	@Test
 	void satisficationRaisesFoodAndRefusesHunger() {
@@ -105,7 +105,7 @@ class EnchantmentEventsTest {
 	@Test
 	void criticalRingBoostsAndRollsCriticalHits() {
 		ServerPlayer p = w("b", 4100, "bracelet", Form.BRACELET, CRITICAL), v = p("c", 4101);
-		LivingEntity cow = mob(COW, OW, 4102, 0, 10);
+		LivingEntity cow = mob(COW, OVERWORLD, 4102, 0, 10);
 		float base = hit(p, v, 0, 5);
 		assertEquals(base * (1.5F + CRIT.get() / 100F), hit(p, cow, 1, 5), 1e-4);
 		set(CRITCHAN, 100);
@@ -131,7 +131,7 @@ class EnchantmentEventsTest {
 		Host.tick();
 		assertTrue(grow(WHEAT, 4214, 64));
 		assertEquals(FARMLAND, trample(w));
-		assertEquals(DIRT, trample(P.get(0)));
+		assertEquals(DIRT, trample(PLAYERS.get(0)));
 	}
 
 	@Test
@@ -139,17 +139,17 @@ class EnchantmentEventsTest {
 		set(HEAL_TARGETS, 2);
 		w("e", 4300, "necklace", Form.AMULET, ZILLYAURA);
 		w("g", 4300, "ring", Form.RING, ZILLYAURA);
-		OW.m_46597_(new BlockPos(4300, 65, 2), DIRT.m_49966_());
-		LivingEntity reg = mob(COW, OW, 4302, 0, 5);
+		OVERWORLD.m_46597_(new BlockPos(4300, 65, 2), DIRT.m_49966_());
+		LivingEntity reg = mob(COW, OVERWORLD, 4302, 0, 5);
 		reg.m_7292_(new MobEffectInstance(REGEN, 999));
-		List<LivingEntity> all = List.of(reg, mob(ZOMBIE_HORSE, OW, 4301, 0, 5), mob(ZOMBIE, OW, 4301, 0, 5), mob(COW, OW, 4301, 1, 10), mob(COW, OW, 4300, 5, 5), mob(COW, OW, 4307, 7, 5),
-				mob(COW, OW, 4301, 0, 5), mob(IRON_GOLEM, OW, 4301, 0, 50), mob(VILLAGER, OW, 4301, 0, 5), mob(COW, OW, 4301, 0, 5), mob(COW, OW, 4301, 0, 5));
+		List<LivingEntity> all = List.of(reg, mob(ZOMBIE_HORSE, OVERWORLD, 4301, 0, 5), mob(ZOMBIE, OVERWORLD, 4301, 0, 5), mob(COW, OVERWORLD, 4301, 1, 10), mob(COW, OVERWORLD, 4300, 5, 5), mob(COW, OVERWORLD, 4307, 7, 5),
+				mob(COW, OVERWORLD, 4301, 0, 5), mob(IRON_GOLEM, OVERWORLD, 4301, 0, 50), mob(VILLAGER, OVERWORLD, 4301, 0, 5), mob(COW, OVERWORLD, 4301, 0, 5), mob(COW, OVERWORLD, 4301, 0, 5));
 		pass();
 		String s = "";
 		for (LivingEntity m : all) s += healed(m) ? 1 : 0;
 		assertEquals("00000011110", s);
 		set(HEAL_TARGETS, 0);
-		LivingEntity cow = mob(COW, OW, 4350, 0, 5);
+		LivingEntity cow = mob(COW, OVERWORLD, 4350, 0, 5);
 		w("e0", 4350, "ring", Form.RING, ZILLYAURA);
 		pass();
 		assertFalse(healed(cow));
@@ -161,7 +161,7 @@ class EnchantmentEventsTest {
 		w("h", 4400, "ring", Form.RING, ZILLYAURA).teleportTo(nether, 4400, 64, 0, 0, 0);
 		w("i", 4400, "ring", Form.RING, ZILLYAURA);
 		List<LivingEntity> c = new ArrayList<>();
-		for (ServerLevel l : List.of(OW, nether)) {
+		for (ServerLevel l : List.of(OVERWORLD, nether)) {
 			c.add(mob(COW, l, 4401, 0, 5));
 			for (int i = 0; i < 256; i++) mob(COW, l, 4401, 0, 10);
 		}

@@ -18,10 +18,10 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class RelicLootTest {
-	static final ServerPlayer P = TestGame.player("t8relic", 6000);
+	static final ServerPlayer PLAYER = TestGame.player("relic", 6000);
 
 	static List<ItemStack> roll(String table) {
-		return Host.rollLoot(new ResourceLocation(table), new LootParams.Builder(P.serverLevel()).m_287286_(LootContextParams.f_81460_, P.m_20182_()).m_287235_(LootContextParamSets.CHEST));
+		return Host.rollLoot(new ResourceLocation(table), new LootParams.Builder(PLAYER.serverLevel()).m_287286_(LootContextParams.f_81460_, PLAYER.m_20182_()).m_287235_(LootContextParamSets.CHEST));
 	}
 
 	@Test
@@ -33,7 +33,7 @@ class RelicLootTest {
 		assertEquals("1 book [1 book] 1", loot.get(0) + " " + off + " " + roll("jewelcraft:gameplay/hero_of_the_village/jeweler_gift").size());
 		ItemStack relic = loot.get(1);
 		Enchantment e = EnchantmentHelper.m_44831_(relic).keySet().iterator().next();
-		String tip = relic.m_41651_(P, TooltipFlag.NORMAL).stream().map(Component::getString).toList() + "";
+		String tip = relic.m_41651_(PLAYER, TooltipFlag.NORMAL).stream().map(Component::getString).toList() + "";
 		assertEquals(2, loot.size());
 		assertEquals("jewelcraft", ForgeRegistries.ENCHANTMENTS.getKey(e).m_135827_());
 		assertFalse(inset(relic).m_41619_());

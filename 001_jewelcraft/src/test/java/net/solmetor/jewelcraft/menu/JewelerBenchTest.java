@@ -87,14 +87,14 @@ class JewelerBenchTest {
 
 	static void extra(int n) {
 		List<Recipe<?>> all = new ArrayList<>(Game.server.m_129894_().m_44013_(MaterialRecipes.JEWELCRAFTING.get()));
-		for (int i = 0; i < n; i++) all.add(JewelerBenchRecipe.create(new ResourceLocation("jewelcraft", "t3_" + (char) ('a' + i)), "iron", "diamond", Form.RING, i + 1, 1));
+		for (int i = 0; i < n; i++) all.add(JewelerBenchRecipe.create(new ResourceLocation("jewelcraft", "page_" + (char) ('a' + i)), "iron", "diamond", Form.RING, i + 1, 1));
 		Game.server.m_129894_().m_44024_(all);
 		Minecraft.m_91087_().level.m_7465_().m_44024_(all);
 	}
 
 	@Test
 	void placing() {
-		ServerPlayer pl = TestGame.player("t3place", 1000);
+		ServerPlayer pl = TestGame.player("bench_place", 1000);
 		pl.m_146922_(180);
 		ItemStack item = new ItemStack(JewelryItems.JEWELER_BENCH.get());
 		BlockPos at = new BlockPos(1000, 64, 2);
@@ -109,7 +109,7 @@ class JewelerBenchTest {
 
 	@Test
 	void using() {
-		open("t3use", 1100);
+		open("bench_use", 1100);
 		assertInstanceOf(JewelerBenchMenu.class, Game.client(p).f_36096_);
 		assertNotSame(m, cm());
 		assertEquals(m.f_38840_, cm().f_38840_);
@@ -119,7 +119,7 @@ class JewelerBenchTest {
 
 	@Test
 	void choices() {
-		open("t3choices", 1200);
+		open("bench_choices", 1200);
 		assertEquals(tr("empty"), status());
 		put(GEM, f_42415_, 1);
 		assertEquals(tr("need_ingot"), status());
@@ -134,7 +134,7 @@ class JewelerBenchTest {
 
 	@Test
 	void selecting() {
-		fill("t3select", 1300, 16);
+		fill("bench_select", 1300, 16);
 		choose(2);
 		ItemStack r = at(RESULT);
 		assertEquals(ring(), r.m_41720_());
@@ -152,7 +152,7 @@ class JewelerBenchTest {
 
 	@Test
 	void taking() {
-		fill("t3take", 1400, 9);
+		fill("bench_take", 1400, 9);
 		put(GEM, f_42415_, 8);
 		choose(2);
 		click(RESULT, 0, PICKUP);
@@ -181,7 +181,7 @@ class JewelerBenchTest {
 
 	@Test
 	void movingItems() {
-		open("t3move", 1500);
+		open("bench_move", 1500);
 		var inv = p.m_150109_();
 		inv.m_6836_(9, new ItemStack(f_42416_, 5));
 		inv.m_6836_(0, new ItemStack(f_42415_, 2));
@@ -196,17 +196,17 @@ class JewelerBenchTest {
 
 	@Test
 	void closing() {
-		open("t3close", 1600);
+		open("bench_close", 1600);
 		put(INGOT, f_42416_, 5);
 		scr().onClose();
 		assertNull(Minecraft.m_91087_().screen);
 		assertEquals(5, has(f_42416_));
-		open("t3leave", 1650);
+		open("bench_leave", 1650);
 		put(GEM, f_42415_, 2);
 		Host.leave(p);
 		assertEquals(2, has(f_42415_));
 		assertSame(p.f_36095_, p.f_36096_);
-		open("t3stop", 1700);
+		open("bench_stop", 1700);
 		put(INGOT, f_42416_, 3);
 		MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(Game.server));
 		assertEquals(3, has(f_42416_));
@@ -217,7 +217,7 @@ class JewelerBenchTest {
 	void paging() {
 		extra(17);
 		try {
-			fill("t3page", 1750, 20);
+			fill("bench_page", 1750, 20);
 			assertEquals(21, cm().choices().size());
 			assertEquals(List.of("4", "3", "2", "1"), costs());
 			assertTrue(arrow(">").f_93623_ && arrow(">").f_93624_ && !arrow("<").f_93623_);
@@ -241,7 +241,7 @@ class JewelerBenchTest {
 
 	@Test
 	void reload() {
-		fill("t3reload", 1800, 16);
+		fill("bench_reload", 1800, 16);
 		try {
 			extra(1);
 			Host.tick();
@@ -258,7 +258,7 @@ class JewelerBenchTest {
 
 	@Test
 	void screen() {
-		open("t3screen", 1900);
+		open("bench_screen", 1900);
 		put(INGOT, f_42416_, 16);
 		assertEquals(List.of(tr("gem_hint")), lines(draw(21, 79)));
 		put(GEM, f_42415_, 1);

@@ -21,10 +21,10 @@ import net.solmetor.jewelcraft.init.*;
 import org.junit.jupiter.api.Test;
 
 class JewelerVillagerTest {
-	static final Path DIR = TestGame.dir().resolve("saves/world/serverconfig"), F = DIR.resolve("jewelcraft-jeweler.toml");
-	static final VillagerProfession J = JewelryVillagers.JEWELER.get();
+	static final Path DIR = TestGame.dir().resolve("saves/world/serverconfig"), FILE = DIR.resolve("jewelcraft-jeweler.toml");
+	static final VillagerProfession JEWELER = JewelryVillagers.JEWELER.get();
 
-	static MerchantOffer offer(int level, int i) { return TRADES.get(J).get(level).get(i).m_213663_(null, RandomSource.m_216327_()); }
+	static MerchantOffer offer(int level, int i) { return TRADES.get(JEWELER).get(level).get(i).m_213663_(null, RandomSource.m_216327_()); }
 
 	static String d(int level, int i) {
 		MerchantOffer o = offer(level, i);
@@ -32,22 +32,22 @@ class JewelerVillagerTest {
 		return o.getBaseCostA() + " " + s + (isMaterialJewelry(s) ? " " + metal(s).id() + " " + gem(s).id() + " " + inset(s) + " " + s.m_41783_().getList("Enchantments", 10) : "") + " " + o.getMaxUses() + " " + o.getXp() + " " + o.getPriceMultiplier();
 	}
 
-	static void load(String toml) throws Exception { Files.writeString(F, toml); ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, DIR); }
+	static void load(String toml) throws Exception { Files.writeString(FILE, toml); ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, DIR); }
 
 	@Test
 	void workSite() {
 		var poi = ForgeRegistries.POI_TYPES.getValue(JewelryVillagers.JEWELER_BENCH_ID);
 		assertEquals(Set.copyOf(JewelryBlocks.JEWELER_BENCH.get().m_49965_().m_61056_()), poi.matchingStates());
 		var bench = new Reference<>(JewelryVillagers.JEWELER_BENCH_KEY, poi);
-		assertTrue(J.heldJobSite().test(bench) && J.acquirableJobSite().test(bench));
-		assertFalse(J.heldJobSite().test(new Reference<>(ResourceKey.m_135785_(Registries.f_256805_, new ResourceLocation("armorer")), poi)));
-		assertEquals("jewelcraft:entity.villager.work_jeweler", ForgeRegistries.SOUND_EVENTS.getKey(J.workSound()) + "");
+		assertTrue(JEWELER.heldJobSite().test(bench) && JEWELER.acquirableJobSite().test(bench));
+		assertFalse(JEWELER.heldJobSite().test(new Reference<>(ResourceKey.m_135785_(Registries.f_256805_, new ResourceLocation("armorer")), poi)));
+		assertEquals("jewelcraft:entity.villager.work_jeweler", ForgeRegistries.SOUND_EVENTS.getKey(JEWELER.workSound()) + "");
 		assertEquals("Jeweler", Component.m_237115_("entity.minecraft.villager.jewelcraft.jeweler").getString());
 	}
 
 	@Test
 	void trades() {
-		for (int l = 1; l <= 5; l++) assertEquals("2[]", TRADES.get(J).get(l).size() + "" + TRADES.get(VillagerProfession.ARMORER).get(l));
+		for (int l = 1; l <= 5; l++) assertEquals("2[]", TRADES.get(JEWELER).get(l).size() + "" + TRADES.get(VillagerProfession.ARMORER).get(l));
 		String on = d(1, 0) + "|" + d(5, 0) + "|" + d(5, 1);
 		COPPER_BUY.price().set(5);
 		MASTER_ENCHANTMENTS.set(false);
@@ -61,7 +61,7 @@ class JewelerVillagerTest {
 
 	@Test
 	void jewelerConfig() throws Exception {
-		String toml = Files.readString(F);
+		String toml = Files.readString(FILE);
 		assertEquals(21, toml.split("Range: 1 ~ 64\\s+(price|max_uses) = ").length);
 		assertTrue(toml.contains("master_enchantments = true") && toml.contains("hero_gifts = true"));
 		try {

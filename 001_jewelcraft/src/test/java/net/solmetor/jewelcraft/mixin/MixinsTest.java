@@ -26,28 +26,28 @@ import net.solmetor.jewelcraft.init.*;
 import org.junit.jupiter.api.*;
 import standin.*;
 
-class MixinJobsTest {
-	static final Item T = Items.f_42747_, D = Items.f_42415_;
-	static final List<ServerPlayer> PS = new ArrayList<>();
-	static final List<ItemEntity> IS = new ArrayList<>();
+class MixinsTest {
+	static final Item TOTEM = Items.f_42747_, DIAMOND = Items.f_42415_;
+	static final List<ServerPlayer> PLAYERS = new ArrayList<>();
+	static final List<ItemEntity> ITEMS = new ArrayList<>();
 	static Object veto;
-	static int mode, N, B;
+	static int mode, savedTargets, savedBudget;
 	static {
 		TestGame.dir();
-		N = MAGNET_TARGETS.get(); B = MAGNET_BUDGET.get();
+		savedTargets = MAGNET_TARGETS.get(); savedBudget = MAGNET_BUDGET.get();
 		var b = MinecraftForge.EVENT_BUS;
 		b.addListener((MobEffectEvent.Applicable e) -> { if (e.getEffectInstance().m_19544_() == veto) e.setResult(MobEffectEvent.Result.DENY); });
-		b.addListener((InventoryTotemEvent e) -> { if (e.getPlayer() == veto) { if (mode == 2) e.setCanceled(true); else inv(e.getPlayer()).set(e.getSlot(), new ItemStack(T)); } });
+		b.addListener((InventoryTotemEvent e) -> { if (e.getPlayer() == veto) { if (mode == 2) e.setCanceled(true); else inv(e.getPlayer()).set(e.getSlot(), new ItemStack(TOTEM)); } });
 		b.addListener((MagnetPullEvent e) -> { if (e.getItem() == veto) e.setCanceled(true); });
 	}
 	@AfterEach void out() {
-		MAGNET_TARGETS.set(N); MAGNET_BUDGET.set(B);
+		MAGNET_TARGETS.set(savedTargets); MAGNET_BUDGET.set(savedBudget);
 		JewelerConfig.HERO_GIFTS.set(true); veto = null;
-		PS.forEach(Host::leave); PS.clear();
+		PLAYERS.forEach(Host::leave); PLAYERS.clear();
 	}
 	static ServerPlayer p(String n, double x, String slot, Form f, Enchantment e) {
-		var p = TestGame.player("t7" + n, x);
-		PS.add(p);
+		var p = TestGame.player("mixins_" + n, x);
+		PLAYERS.add(p);
 		if (f != null) Curios.wear(p, slot, 0, TestGame.jewelry(f, "gold", "diamond", e));
 		return p;
 	}
@@ -79,20 +79,20 @@ class MixinJobsTest {
 		// 0 kill, 1 held, 2 cancel, 3 swap, 4 no piece, 5 rescue
 		for (int m = 0; m < 6; m++) {
 			var q = p("t" + m, 5100 + m, "ring", Form.RING, JewelryEnchantments.TOTEM.get());
-			inv(q).set(5, new ItemStack(T)); inv(q).set(9, new ItemStack(T));
+			inv(q).set(5, new ItemStack(TOTEM)); inv(q).set(9, new ItemStack(TOTEM));
 			q.m_7292_(fx(f_19614_, 99));
-			if (m == 1) inv(q).set(0, new ItemStack(T));
+			if (m == 1) inv(q).set(0, new ItemStack(TOTEM));
 			if (m == 4) Curios.wear(q, "ring", 0, ItemStack.f_41583_);
 			veto = m == 2 || m == 3 ? q : null; mode = m;
 			q.m_6469_(new DamageSource(m == 0 ? DamageTypes.GENERIC_KILL : DamageTypes.GENERIC), 99);
 			assertEquals(m == 1 || m == 5, q.m_6084_());
-			assertTrue(inv(q).get(0).m_41619_() && inv(q).get(5).m_41619_() == (m == 5) && inv(q).get(9).m_150930_(T));
+			assertTrue(inv(q).get(0).m_41619_() && inv(q).get(5).m_41619_() == (m == 5) && inv(q).get(9).m_150930_(TOTEM));
 		}
-		var q = PS.get(5);
+		var q = PLAYERS.get(5);
 		assertEquals(1F, q.m_21223_());
 		assertEquals(List.of(new MobEffectInstance(f_19605_, 900, 1), new MobEffectInstance(f_19617_, 100, 1), fx(f_19607_, 800)).toString(), q.getActiveEffects().toString());
 		assertTrue(q.m_9236_().entityEvents.stream().anyMatch(v -> v.entity() == q && v.id() == 35));
-		assertEquals(1, q.stats.get(Stats.f_12982_.m_12902_(T)));
+		assertEquals(1, q.stats.get(Stats.f_12982_.m_12902_(TOTEM)));
 		assertTrue(CriteriaTriggers.f_10551_.calls.stream().anyMatch(c -> c.player() == q));
 	}
 	static List<Item> gift(ServerPlayer h, VillagerProfession f, boolean b) {
@@ -113,17 +113,17 @@ class MixinJobsTest {
 		assertTrue(Collections.disjoint(table, kept));
 	}
 	static ItemEntity drop(double x, Item k, double v) {
-		var i = new ItemEntity(PS.get(0).m_9236_(), x, 64.5, 0, new ItemStack(k));
+		var i = new ItemEntity(PLAYERS.get(0).m_9236_(), x, 64.5, 0, new ItemStack(k));
 		i.m_20256_(i.m_20184_().m_82520_(v, 0, 0));
-		IS.add(i);
+		ITEMS.add(i);
 		i.m_9236_().addFreshEntity(i);
 		return i;
 	}
-	static ItemEntity drop(double x) { return drop(x, D, 0); }
+	static ItemEntity drop(double x) { return drop(x, DIAMOND, 0); }
 	static double[] pass() {
 		for (int i = 0; i < MAGNET_INTERVAL.get(); i++) Host.tick();
-		double[] v = IS.stream().mapToDouble(i -> i.m_20184_().x).toArray();
-		IS.forEach(ItemEntity::discard); IS.clear();
+		double[] v = ITEMS.stream().mapToDouble(i -> i.m_20184_().x).toArray();
+		ITEMS.forEach(ItemEntity::discard); ITEMS.clear();
 		return v;
 	}
 
@@ -133,8 +133,8 @@ class MixinJobsTest {
 		p("mc", 5330, "necklace", Form.AMULET, e);
 		a.setShiftKeyDown(true); b.setShiftKeyDown(true);
 		var tie = drop(5303);
-		drop(5302, D, -.4); drop(5301.5, D, .2);
-		drop(5305); drop(5301, T, 0);
+		drop(5302, DIAMOND, -.4); drop(5301.5, DIAMOND, .2);
+		drop(5305); drop(5301, TOTEM, 0);
 		drop(5301).setPickUpDelay(20);
 		drop(5301).setTarget(UUID.randomUUID());
 		drop(5301).setThrower(UUID.randomUUID()); drop(5331);
@@ -145,7 +145,7 @@ class MixinJobsTest {
 		veto = drop(5302);
 		drop(5306.2); drop(5302); drop(5302);
 		assertArrayEquals(new double[] {0, 0, -.25, 0}, pass(), 1e-9);
-		MAGNET_TARGETS.set(N); MAGNET_BUDGET.set(1);
+		MAGNET_TARGETS.set(savedTargets); MAGNET_BUDGET.set(1);
 		drop(5302); drop(5302);
 		assertArrayEquals(new double[] {-.25, 0}, pass(), 1e-9);
 	}
