@@ -32,7 +32,7 @@ import org.slf4j.*;
 
 public final class Host {
 	static final Logger LOG = LoggerFactory.getLogger(Host.class);
-	static final ClassLoader CL = Host.class.getClassLoader();
+	static final ClassLoader LOADER = Host.class.getClassLoader();
 	static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
 	public static final List<net.minecraft.network.chat.Component> CONSOLE = new ArrayList<>();
 	public static final Map<ResourceLocation, Exception> RECIPE_ERRORS = new LinkedHashMap<>();
@@ -47,8 +47,8 @@ public final class Host {
 		try {
 			FMLPaths.setGameDir(gameDir);
 			for (String c : "level.block.Blocks item.Items effect.MobEffects entity.ai.attributes.Attributes entity.EntityType entity.npc.VillagerProfession".split(" "))
-				Class.forName("net.minecraft.world." + c, true, CL);
-			URL toml = CL.getResource("META-INF/mods.toml");
+				Class.forName("net.minecraft.world." + c, true, LOADER);
+			URL toml = LOADER.getResource("META-INF/mods.toml");
 			String modId, t = toml.toString();
 			try (var r = reader(toml)) { modId = ((List<com.electronwill.nightconfig.core.Config>) new com.electronwill.nightconfig.toml.TomlParser().parse(r).get("mods")).get(0).get("modId"); }
 			loadMod(modId);
@@ -58,7 +58,7 @@ public final class Host {
 				String n = e.getKey();
 				if (!n.endsWith(".class") || n.endsWith("-info.class")) continue;
 				try {
-					Class<?> c = Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, CL);
+					Class<?> c = Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, LOADER);
 					var m = c.getAnnotation(Mod.class);
 					var s = c.getAnnotation(Mod.EventBusSubscriber.class);
 					if (m != null && m.value().equals(modId)) main = c;
@@ -252,7 +252,7 @@ public final class Host {
 
 	static List<Map.Entry<String, URL>> list(String folder) throws Exception {
 		List<Map.Entry<String, URL>> out = new ArrayList<>();
-		for (URL u : Collections.list(CL.getResources(folder))) scan(u, folder, out);
+		for (URL u : Collections.list(LOADER.getResources(folder))) scan(u, folder, out);
 		Path packs = Game.server.worldDir().resolve("datapacks");
 		if (folder.equals("data") && Files.isDirectory(packs)) try (var s = Files.list(packs)) { for (Path p : s.toList()) if (Files.isDirectory(p = p.resolve("data"))) scan(p.toUri().toURL(), "data", out); }
 		out.sort(Map.Entry.comparingByKey());

@@ -10,7 +10,7 @@ import org.objectweb.asm.commons.*;
 import org.objectweb.asm.tree.*;
 
 public final class MixinAgent implements ClassFileTransformer {
-	static final String P = "Lorg/spongepowered/asm/mixin/", INJECT = P + "injection/Inject;";
+	static final String MIXIN_PACKAGE = "Lorg/spongepowered/asm/mixin/", INJECT = MIXIN_PACKAGE + "injection/Inject;";
 	static final Type CIR = Type.getObjectType("org/spongepowered/asm/mixin/injection/callback/CallbackInfoReturnable");
 	final Map<String, List<byte[]>> mixins = new HashMap<>();
 	int handlers;
@@ -22,7 +22,7 @@ public final class MixinAgent implements ClassFileTransformer {
 		String pkg = json.get("package").getAsString();
 		for (String side : List.of("mixins", "client")) if (json.has(side)) for (var e : json.getAsJsonArray(side)) {
 			byte[] bytes = load("mixin class ", (pkg + "." + e.getAsString()).replace('.', '/'), ".class");
-			var mixin = find(read(bytes, ClassReader.SKIP_CODE).invisibleAnnotations, P + "Mixin;");
+			var mixin = find(read(bytes, ClassReader.SKIP_CODE).invisibleAnnotations, MIXIN_PACKAGE + "Mixin;");
 			for (String key : List.of("value", "targets")) for (Object t : values(mixin, key))
 				agent.mixins.computeIfAbsent(t instanceof Type y ? y.getInternalName() : ((String) t).replace('.', '/'), k -> new ArrayList<>()).add(bytes);
 		}
@@ -58,7 +58,7 @@ public final class MixinAgent implements ClassFileTransformer {
 			ClassNode mixin = read(bytes, 0);
 			target.interfaces.add(mixin.name);
 			for (MethodNode m : mixin.methods) {
-				var a = find(m.invisibleAnnotations, P + "gen/Accessor;");
+				var a = find(m.invisibleAnnotations, MIXIN_PACKAGE + "gen/Accessor;");
 				if (a == null) continue;
 				Type type = Type.getReturnType(m.desc);
 				var g = new MethodNode(ACC_PUBLIC, m.name, m.desc, null, null);
