@@ -77,7 +77,6 @@ public final class GrowthService {
                         event.setResult(Event.Result.ALLOW);
                         return AbortableIterationConsumer.Continuation.ABORT;
                     }
-                    return AbortableIterationConsumer.Continuation.CONTINUE;
                 }
                 return AbortableIterationConsumer.Continuation.CONTINUE;
             });

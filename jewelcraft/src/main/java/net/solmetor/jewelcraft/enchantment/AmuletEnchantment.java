@@ -20,7 +20,7 @@ public class AmuletEnchantment extends Enchantment {
   @Override
   protected boolean m_5975_(Enchantment ench) {
     // Amulet enchantments exclude each other, so an amulet holds at most one.
-    return ench instanceof AmuletEnchantment ? false : super.m_5975_(ench);
+    return !(ench instanceof AmuletEnchantment) && super.m_5975_(ench);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class RingEnchantment extends Enchantment {
   @Override
   protected boolean m_5975_(Enchantment ench) {
     // Ring enchantments exclude each other, so a ring holds at most one.
-    return ench instanceof RingEnchantment ? false : super.m_5975_(ench);
+    return !(ench instanceof RingEnchantment) && super.m_5975_(ench);
   }
 
   @Override
